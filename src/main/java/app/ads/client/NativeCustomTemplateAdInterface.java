@@ -1,0 +1,9 @@
+package app.ads.client;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface with no methods of its own.
+ */
+public interface NativeCustomTemplateAdInterface extends IInterface {
+}

@@ -1,0 +1,10 @@
+package app.tasks;
+
+public abstract class TrackerHolder {
+
+    /**
+     * Tracker reached through this holder by invalidation code.
+     */
+    public TableChangeTracker tracker;
+
+}

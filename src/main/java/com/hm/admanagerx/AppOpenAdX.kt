@@ -1,0 +1,41 @@
+package com.hm.admanagerx
+
+import android.content.Context
+import com.hm.admanagerx.utility.TinyDB
+
+fun Context.checkAdLoad():Boolean{
+    // Defaults to true, so loading is allowed until explicitly disabled.
+    return TinyDB.getInstance(this).getBoolean("loadOpenAd", true)
+}
+
+fun Context.checkAdShow():Boolean{
+    // Defaults to false, so showing stays off until enabled.
+    return TinyDB.getInstance(this).getBoolean("showOpenAd", false)
+}
+
+fun Context.checkInterAdShow():Boolean{
+    return TinyDB.getInstance(this).getBoolean("isInterAdShow", false)
+}
+
+/**
+ * Despite the name, this writes the flag.
+ */
+fun Context.isAppOpenAdLoad(new:Boolean){
+    TinyDB.getInstance(this).putBoolean("loadOpenAd", new)
+}
+
+fun Context.isAppOpenAdShow(new:Boolean){
+    TinyDB.getInstance(this).putBoolean("showOpenAd", new)
+}
+
+fun Context.isInterAdShow(new:Boolean){
+    TinyDB.getInstance(this).putBoolean("isInterAdShow", new)
+}
+
+/**
+ * Sets both flags to true, overriding showOpenAd's false default.
+ */
+fun Context.resetAppOpenChecks(){
+    this.isAppOpenAdShow(true)
+    this.isAppOpenAdLoad(true)
+}
