@@ -1,12 +1,15 @@
-package com.github.barteksc.pdfviewer.pojo
+package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.data.model
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 @Keep
-data class PdfFiles(
+@Entity(tableName = "pdf_file")
+data class PdfFile(
     var name: String,
-    var path: String,
+    @PrimaryKey var path: String,
     var createdDate: Long?,
     var size: Long? = 0L
 ) : Serializable {
@@ -16,7 +19,7 @@ data class PdfFiles(
      * are equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is PdfFiles && other.path == path
+        return other is PdfFile && other.path == path
     }
 
     override fun toString(): String {
