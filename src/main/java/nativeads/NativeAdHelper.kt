@@ -53,7 +53,7 @@ fun loadNativeAd(
     if (ConnectivityChecks.isVpnConnected(context) || !ConnectivityChecks.isOnline(context)) {
         adContainer?.apply {
             visibility = View.GONE
-            postDelayed(androidx.activity.b_2(null, 8), 300)
+            postDelayed({ removeAllViews() }, 300)
         }
         return
     }
@@ -66,7 +66,13 @@ fun loadNativeAd(
                 .setAdChoicesPlacement(adId.adChoicesPlacement)
                 .build()
         )
-        .forNativeAd(androidx.fragment.app.e_2(layoutId, callback, context, adContainer))
+        .forNativeAd { ad ->
+            createAdView(context, layoutId ?: -1)?.let { adView ->
+                bindNativeAd(ad, adView)
+                adContainer?.apply { removeAllViews(); addView(adView); visibility = View.VISIBLE }
+            }
+            callback?.onAdLoaded()
+        }
         .withAdListener(LoadAdListener(context, null, adContainer))
         .build()
 
@@ -111,6 +117,7 @@ fun bindNativeAd(ad: NativeAd, view: NativeAdView) {
     (view.bodyView as? TextView)?.text = ad.body
 
     // Hiển thị tên nhà quảng cáo
+    view.advertiserView = view.findViewById<TextView>(R.id.ad_advertiser)
     ad.advertiser?.let {
         (view.advertiserView as? TextView)?.text = it
         view.advertiserView?.visibility = View.VISIBLE

@@ -237,13 +237,13 @@ fun resolveAdTypeWithFallback(adType: String?, adName: String): String {
         adName = config.adName ?: ""
         adId = config.adId ?:""
         adIdYandex = config.adIdYandex?:""
-        adShow = config.isAdShow?:true
+        isAdShow = config.isAdShow?:true
         adType = config.adType ?: ""
         placement = config.placement ?: ""
         adLayoutType = config.adLayoutType ?: adLayoutType
         // The behavior flag takes precedence over the flat isShowLoadingBeforeAd field.
         showLoadingBeforeAd = config.behavior?.showLoaderBeforeAd ?: config.isShowLoadingBeforeAd ?: false
-        adLoadAgain = config.refreshConfig?.isAdLoadAgain ?: false
+        isAdLoadAgain = config.refreshConfig?.isAdLoadAgain ?: false
         reloadAdOnAdClick = config.reloadConfig?.onClick ?: false
         reloadAdOnImpression = config.reloadConfig?.onImpression ?: false
         fullScreenAdCount = config.limits?.fullScreenAdCount ?: 0
@@ -260,7 +260,7 @@ fun resolveAdTypeWithFallback(adType: String?, adName: String): String {
         remoteBehaviorReusable = config.behavior?.reusable
         remoteBehaviorReusableType = config.behavior?.reusableType
         remoteShowOnBackPress = config.behavior?.showOnBackPress
-        remoteFullScreenAdLoadingLayoutName = config.behavior?.fullScreenAdLoadingLayout
+        fullScreenAdLoadingLayout = config.behavior?.fullScreenAdLoadingLayout
         remoteRefreshTimeInSeconds = config.refreshConfig?.timeInSeconds
         remoteRequestLoadControl = config.trigger?.requestLoadControl
         remoteRewardCredits = config.reward?.credits

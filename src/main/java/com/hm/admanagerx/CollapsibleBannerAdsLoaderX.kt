@@ -62,7 +62,7 @@ class CollapsibleBannerAdsLoaderX(private var context: Activity?) {
      *
      * @param frameLayout The container FrameLayout used to compute the adaptive ad size
      * @param adConfigManager The AdConfigManager reference containing ad configuration details
-     * @param adSize The ad size to store
+     * @param adSize The ad size used when the container gives no adaptive size
      * @param onLoad Optional MutableLiveData to receive the loaded AdView instance
      * @param onFailed Optional MutableLiveData to receive error messages when loading fails
      * @param onAdClicked Optional MutableLiveData to receive ad clicked notifications
@@ -123,13 +123,15 @@ class CollapsibleBannerAdsLoaderX(private var context: Activity?) {
             adAnalyticsTracker.trackAdRequest()
 
             adView = AdView(currentActivity).also {
-                // Use the adaptive size computed for the container, if any
+                // Use the adaptive size computed for the container, if any, else the size passed
+                // in, else a standard banner
                 if (frameLayout != null) {
                     val sectionSize = getAdaptiveAdSize(frameLayout)
                     if (sectionSize != null) {
                         it.setAdSize(sectionSize)
                     }
                 }
+                if (it.adSize == null) it.setAdSize(adSize ?: AdSize.BANNER)
 
                 // Set Ad Unit ID
                 it.adUnitId = getAdId(currentActivity, adConfig.adId)

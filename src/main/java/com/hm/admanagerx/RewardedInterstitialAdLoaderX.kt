@@ -177,7 +177,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
         when (val result = checkRewardedInterstitialAdLoad()) {
             AdCheckResult.ReadyToGo -> {
                 val adRequest = AdRequest.Builder().build()
-                val adId = context.getAdId(adConfig.adId)
+                val adId = getAdId(context, adConfig.adId)
                 printIt("${adConfig.adName}_${adConfig.adType} Ad loaded request", TAG)
                 context.sendLogs("${adConfig.adName}_${adConfig.adType}_request")
                 adAnalyticsTracker.trackAdRequest()
@@ -199,7 +199,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
 
                             rewardedInterstitialAd = ad
                             ad.setAdPaidEventListener(
-                                context.getAdId(adConfig.adId), "Rewarded", adConfig.adName)
+                                getAdId(context, adConfig.adId), "Rewarded", adConfig.adName)
                             // The content callback is attached before onAdLoaded is posted, so an
                             // observer that shows the ad at once still gets close and show events.
                             rewardedInterstitialAd?.fullScreenContentCallback =
@@ -290,7 +290,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
                             isReady,
                             activity,
                             adConfig.fullScreenAdLoadingLayout,
-                            adDialogDismiss = {
+                            showCallback = {
                                 val ad = rewardedInterstitialAd
                                 if (ad != null) {
                                     ad.show(activity) {
@@ -300,7 +300,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
                                     onAdNotReady?.value = Unit
                                 }
                             },
-                            onShow = {
+                            onLoadingShowHide = {
                                 onLoadingResult?.value = it
                             }
                         )

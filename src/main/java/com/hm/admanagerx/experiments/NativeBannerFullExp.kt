@@ -26,7 +26,7 @@ class NativeBannerFullExp(val config: ExperimentManager) {
     private var isRefreshLoadInProgress = false
     private var isInitialized = false
     private var lifecycleOwner: LifecycleOwner? = null
-    private var adContainer: FrameLayout? = null
+    var adContainer: FrameLayout? = null
     private var onAdLoadedExternal: (() -> Unit)? = null
     private var onAdFailedExternal: (() -> Unit)? = null
     private var onAdRequestDeniedExternal: (() -> Unit)? = null
@@ -128,6 +128,9 @@ class NativeBannerFullExp(val config: ExperimentManager) {
 
         if (isInitialized) {
             Log.i(TAG, "Already initialized: ${config.screenId}")
+            // A later call with a container (as after a preload) takes it and shows the ad loaded
+            // meanwhile.
+            if (adContainer != null) loadExistingAds(adContainer)
             return
         }
         // The flag is set before the enabled check, so later calls return early even when ads were
@@ -503,7 +506,7 @@ class NativeBannerFullExp(val config: ExperimentManager) {
         isRefreshLoadInProgress = false
     }
 
-    private fun showExistingAdIfAvailable(): Boolean {
+    fun showExistingAdIfAvailable(): Boolean {
         val adKey = adManager() ?: return false
         val container = adContainer
         // Primary ads take priority over fallback ads. A fallback hit sets isUsingFallbackAd so

@@ -117,7 +117,7 @@ internal class YandexAppOpenAdX(context: Application) {
             // Only ads that are not app-level set the shared inter-ad flag, and onAdDismissed
             // clears it again.
             if (!adConfig.isAppOpenAdAppLevel) {
-                isInterAdShow(context, true)
+                context.isInterAdShow(true)
             }
             isShowingAd = true
             // Stays false until dismissal or show failure, so the process stopping while the ad is
@@ -155,7 +155,7 @@ internal class YandexAppOpenAdX(context: Application) {
 
         override fun onAdDismissed() {
             if (!adConfig.isAppOpenAdAppLevel) {
-                isInterAdShow(context, false)
+                context.isInterAdShow(false)
             }
             isShowingAd = false
             canRequestLoadOnAppPause = true
@@ -208,7 +208,7 @@ internal class YandexAppOpenAdX(context: Application) {
                 return
             }
             "ON_START".printIt()
-            if (checkAdShow(context)) {
+            if (context.checkAdShow()) {
                 HandlerX(200) {
                     showYandexAppOpenAd(
                         currentActivity,
@@ -222,7 +222,7 @@ internal class YandexAppOpenAdX(context: Application) {
                 }
             } else "else".printIt()
             // This runs on every process start, whether or not a show was attempted.
-            isAppOpenAdShow(context, true)
+            context.isAppOpenAdShow(true)
         }
     }
 
@@ -295,7 +295,7 @@ internal class YandexAppOpenAdX(context: Application) {
 
     // Loads at most one ad per background cycle when load control is "app_pause".
     private fun requestLoadOnAppPause() {
-        if (!isAppPauseLoadControl() || !checkAdLoad(context) || !canRequestLoadOnAppPause) {
+        if (!isAppPauseLoadControl() || !context.checkAdLoad() || !canRequestLoadOnAppPause) {
             return
         }
         // These guards stop a second request while one is pending, already loaded, or already
@@ -352,9 +352,9 @@ internal class YandexAppOpenAdX(context: Application) {
         // adConfigManager must already be set, which loadYandexAppOpenAd() does before any
         // logging.
         return if (this::adConfig.isInitialized)
-            adConfig.adName.ifBlank { adConfigManager.getManagerName() }
+            adConfig.adName.ifBlank { getManagerName(adConfigManager) }
         else
-            adConfigManager.getManagerName()
+            getManagerName(adConfigManager)
     }
 
     fun isAdLoaded(): Boolean {
@@ -393,11 +393,11 @@ internal class YandexAppOpenAdX(context: Application) {
     ) {
         this.adConfigManager = adConfigManager
         // The config is re-read on every call, so reloads pick up changed remote values.
-        this.adConfig = adConfigManager.getRemoteConfig()
+        this.adConfig = getRemoteConfig(adConfigManager)
         this.onAdLoaded = onAdLoaded
         this.onAdFailed = onAdFailed
 
-        if (!checkAdLoad(context)) {
+        if (!context.checkAdLoad()) {
             "${getAdRuntimeKey()}_${adConfig.adType} Yandex AppOpen set to not load".printIt(TAG)
             return
         }
@@ -431,8 +431,8 @@ internal class YandexAppOpenAdX(context: Application) {
     }
 
     private fun performYandexAppOpenAdLoad() {
-        "${getAdRuntimeKey()}_${adConfig.adType} Yandex AppOpen requesting check ${checkAdLoad(context)}".printIt(TAG)
-        if (adRequestLoading || isAdLoaded() || !checkAdLoad(context)) {
+        "${getAdRuntimeKey()}_${adConfig.adType} Yandex AppOpen requesting check ${context.checkAdLoad()}".printIt(TAG)
+        if (adRequestLoading || isAdLoaded() || !context.checkAdLoad()) {
             return
         }
 
@@ -474,7 +474,7 @@ internal class YandexAppOpenAdX(context: Application) {
      * The order of checks decides which reason is reported. Offline wins over premium, and so on.
      */
     private fun checkYandexAppOpenAdShow(): AdCheckResult {
-        if (!context.isOnline()) return AdCheckResult.Offline
+        if (!isOnline(context)) return AdCheckResult.Offline
         if (isPremium(context) || isRemoveAds(context)) return AdCheckResult.PremiumUser
         if (adConfig.isAdShow.not()) return AdCheckResult.AdsDisabled
         if (adRequestLoading) return AdCheckResult.AdLoading
@@ -511,9 +511,7 @@ internal class YandexAppOpenAdX(context: Application) {
         this.funBlock = funBlock
 
         // Every refusal path below ends by firing funBlock, so the caller's flow always continues.
-        if (checkYandexAppOpenAdShow() == AdCheckResult.ReadyToGo && !isShowingAd && !checkInterAdShow(
-                context
-            )
+        if (checkYandexAppOpenAdShow() == AdCheckResult.ReadyToGo && !isShowingAd && !context.checkInterAdShow()
         ) {
             // The first fullScreenAdCount calls are skipped and counted. With 2, calls one and two
             // skip (count 0→1→2) and call three shows. The count resets to 0 after a show or a

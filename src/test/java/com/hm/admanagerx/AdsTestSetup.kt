@@ -1,0 +1,63 @@
+package com.hm.admanagerx
+
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.adjust.sdk.Adjust
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.hm.admanagerx.utility.AdEventsManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
+import java.time.Duration
+
+internal const val RC_KEY = "PDF_READER_ADS_CONFIG_KEY_RELEASE"
+
+/**
+ * Starts the ad library as PDFApp.initAdsManagerX does, in a fresh process state, with [remoteJson] published
+ * in Remote Config (or a fetch that never answers). Returns how often the remote-config callback has run.
+ */
+internal fun startAdsLikePdfApp(remoteJson: String? = null, remoteAnswers: Boolean = true): () -> Int {
+    val app = RuntimeEnvironment.getApplication()
+    if (FirebaseApp.getApps(app).isEmpty()) {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+    }
+    FirebaseRemoteConfig.resetForTests()
+    FirebaseRemoteConfig.Server.answers = remoteAnswers
+    remoteJson?.let { FirebaseRemoteConfig.Server.published[RC_KEY] = it }
+    Adjust.Server.reset()
+    AdEventsManager.disposeCallbacks()
+    AdsManagerX.destroyAllAds()
+    AdsManagerX.isAppLevelAdsInitializationSuccess = false
+
+    var loaded = 0
+    AdsManagerX.enableSystemDarkMode = false
+    AdsManagerX.init(
+        context = app,
+        useFirebaseConfigs = true,
+        firebaseRemoteKeyRelease = RC_KEY,
+        preferencePremiumStatusKey = "is_premium",
+        removeAdsBillingKey = "remove_Ads",
+        adjustAppToken = "abcdef123456",
+    )
+    AdsManagerX.isFirebaseEventEnabled = true
+    AdsManagerX.loadJsonConfig(R.raw.ads_config)
+    AdsManagerX.loadFirebaseRemoteConfig { loaded++ }
+    return { loaded }
+}
+
+internal fun idle(millis: Long = 0) {
+    val looper = shadowOf(Looper.getMainLooper())
+    if (millis == 0L) looper.idle() else looper.idleFor(Duration.ofMillis(millis))
+}
+
+internal fun activity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+/** A container shown in the activity, as a screen's ad slot. */
+internal fun AppCompatActivity.slot(): FrameLayout = FrameLayout(this).also { setContentView(it) }
+
+internal fun setFlag(key: String, value: Boolean) =
+    com.hm.admanagerx.utility.TinyDB.getInstance(RuntimeEnvironment.getApplication()).putBoolean(key, value)
