@@ -187,6 +187,10 @@ object RevenueCatSDK {
             override fun onPaywallOutcome(outcome: PaywallOutcome) {
                 listeners.forEach { it.onPaywallOutcome(outcome) }
             }
+
+            override fun onPaywallEvent(eventName: String, params: Map<String, Any?>) {
+                listeners.forEach { it.onPaywallEvent(eventName, params) }
+            }
         }
 
     /** Registers a listener for status, paywall and config-health events. */
@@ -205,21 +209,28 @@ object RevenueCatSDK {
         return status().isPremium(context)
     }
 
-    fun observePremium(): StateFlow<Boolean> = status().observePremium
+    fun observePremium(): StateFlow<Boolean> =
+        if (!SdkKoin.isInitialized()) MutableStateFlow(false).asStateFlow() else status().observePremium
 
     fun isRemoveAdsPurchased(context: Context): Boolean {
         if (!SdkKoin.isInitialized()) return false
         return status().isRemoveAds(context)
     }
 
-    fun observeRemoveAds(): StateFlow<Boolean> = status().observeRemoveAds
+    fun observeRemoveAds(): StateFlow<Boolean> =
+        if (!SdkKoin.isInitialized()) MutableStateFlow(false).asStateFlow() else status().observeRemoveAds
 
     fun getSubscriptionStatus(context: Context): SubscriptionStatus {
         if (!SdkKoin.isInitialized()) return SubscriptionStatus.NotSubscribed
         return status().getSubscriptionStatus(context)
     }
 
-    fun observeSubscriptionStatus(): StateFlow<SubscriptionStatus> = status().observeSubscriptionStatus
+    fun observeSubscriptionStatus(): StateFlow<SubscriptionStatus> =
+        if (!SdkKoin.isInitialized()) {
+            MutableStateFlow<SubscriptionStatus>(SubscriptionStatus.NotSubscribed).asStateFlow()
+        } else {
+            status().observeSubscriptionStatus
+        }
 
     fun hasEntitlement(
         context: Context,
@@ -234,7 +245,8 @@ object RevenueCatSDK {
         return status().getActiveEntitlementIds(context)
     }
 
-    fun observeActiveEntitlements(): StateFlow<Set<String>> = status().observeActiveEntitlements
+    fun observeActiveEntitlements(): StateFlow<Set<String>> =
+        if (!SdkKoin.isInitialized()) MutableStateFlow(emptySet<String>()).asStateFlow() else status().observeActiveEntitlements
 
     /**
      * Lists the packages of the resolved offering as [PackageInfo].
@@ -302,10 +314,10 @@ object RevenueCatSDK {
                     ?.map { phase ->
                         PricingPhaseInfo(
                             formattedPrice = phase.price.formatted,
-                            priceMicros = phase.price.amountMicros,
+                            priceAmountMicros = phase.price.amountMicros,
                             currencyCode = phase.price.currencyCode,
-                            billingPeriodUnit = phase.billingPeriod.unit.name,
-                            billingPeriodValue = phase.billingPeriod.value,
+                            periodUnit = phase.billingPeriod.unit.name,
+                            periodValue = phase.billingPeriod.value,
                             isFreeTrial = phase.price.amountMicros == 0L,
                         )
                     }
@@ -379,7 +391,7 @@ object RevenueCatSDK {
         SdkKoin.getKoin()
             .get<OfferingsProvider>()
             .fetch(
-                allowRefresh = placementId.isNotBlank(),
+                forceRefresh = placementId.isNotBlank(),
                 onReady = { offerings ->
                     val offeringIdentifier =
                         OfferingResolver.resolve(
@@ -504,7 +516,7 @@ object RevenueCatSDK {
         // from it.
         if (force) provider.invalidate()
         provider.fetch(
-            allowRefresh = force,
+            forceRefresh = force,
             onReady = {
                 publishPreflightIfNeeded()
                 onFinish?.invoke(true)
@@ -592,7 +604,7 @@ object RevenueCatSDK {
             .check(
                 context = context,
                 surfaceKey = surfaceKey,
-                includeInstalledBillingFallback = includeInstalledBillingFallback,
+                forceRefresh = includeInstalledBillingFallback,
                 onResult = onResult,
             )
     }
@@ -693,9 +705,9 @@ object RevenueCatSDK {
             activity = activity,
             surfaceKey = configKey,
             origin = LaunchOrigin.STANDALONE,
-            presentationMode = presentationMode,
-            placementIdOverride = placementIdOverride,
-            onShown = onShown,
+            mode = presentationMode,
+            placementId = placementIdOverride,
+            onDone = onShown,
             onOutcome = onOutcome,
             onError = onError,
         )
@@ -757,7 +769,7 @@ object RevenueCatSDK {
         fun setRevenueCatEntitlementIds(
             premium: String,
             removeAds: String = "remove_ads",
-        ) = apply { entitlementIds = EntitlementIds(premiumEntitlementId = premium, removeAdsEntitlementId = removeAds) }
+        ) = apply { entitlementIds = EntitlementIds(premium = premium, removeAds = removeAds) }
 
         /** Adjust is created and initialized with this token; a blank token leaves Adjust disabled. */
         fun setAdjustAppToken(token: String) =
@@ -783,7 +795,7 @@ object RevenueCatSDK {
                 AdjustAttributionConfig(
                     enabled = true,
                     purchaseEventToken = purchase,
-                    restorePurchaseEventToken = restore,
+                    restoreEventToken = restore,
                     subscribeEventToken = subscribe,
                 )
         }
@@ -844,7 +856,7 @@ object RevenueCatSDK {
 
                 val identity: IdentityProvider =
                     if (revenueCatEnabled) {
-                        RevenueCatIdentityProvider(payloadSource = { RevenueCatManager.purchases() })
+                        RevenueCatIdentityProvider(purchasesProvider = { RevenueCatManager.purchases() })
                     } else {
                         NoOpIdentityProvider()
                     }
@@ -865,7 +877,7 @@ object RevenueCatSDK {
                             eventConfig = adjustEventConfig.copy(enabled = true),
                             environment =
                                 AdjustAttributionProvider.environmentForDebug(
-                                    isDebugOrSandbox = isDebugOrSandbox,
+                                    isDebug = isDebugOrSandbox,
                                 ),
                             onAttributionChanged =
                                 if (linkRevenueCatToAdjust) {
@@ -925,10 +937,10 @@ object RevenueCatSDK {
                 routingJson?.let(routingResolver::updateFromJson)
                 if (revenueCatEnabled) {
                     RevenueCatManager.init(
-                        application = application,
-                        revenueCatApiKey = revenueCatApiKey!!,
+                        context = application,
+                        apiKey = revenueCatApiKey!!,
                         offeringsProvider = offeringsProvider,
-                        logLevel = revenueCatLogLevel,
+                        level = revenueCatLogLevel,
                     )
                     RevenueCatManager.registerActivityCallbacksIfNeeded(application)
                     // Attach the SDK-internal CustomerInfo bridge — must come after RevenueCatManager.init().
@@ -972,8 +984,8 @@ object RevenueCatSDK {
                 // effect.
                 if (fetchRoutingOnBuild && revenueCatEnabled) {
                     FirebaseRoutingFetcher.fetchAndApply(
-                        useDebugKey = fetchRoutingUseDebugKey,
-                        onApplied = { result ->
+                        debug = fetchRoutingUseDebugKey,
+                        onSuccess = { result ->
                             timber.log.Timber.d("fetchRoutingOnBuild applied key=%s", result.key)
                             publishPreflightIfNeeded()
                         },
@@ -1192,7 +1204,7 @@ object RevenueCatSDK {
                     )
                     val balance =
                         SdkKoin.getKoin().get<CoinWalletRepository>().credit(app, coinAmount)
-                    onResult(CoinPurchaseResult(newBalance = balance, creditedCoins = coinAmount))
+                    onResult(CoinPurchaseResult(newBalance = balance, amountCredited = coinAmount))
                 },
             )
         }
@@ -1340,7 +1352,7 @@ object RevenueCatSDK {
         if (!preflightEnabled) return PreflightResult.Disabled
         if (!isRevenueCatEnabled()) return PreflightResult.NotConfigured
         return ConfigPreflightChecker.check(
-            routingResolver = SdkKoin.getKoin().get<RoutingResolver>(),
+            routing = SdkKoin.getKoin().get<RoutingResolver>(),
             offerings = SdkKoin.getKoin().get<OfferingsProvider>().cachedSnapshot(),
         )
     }
@@ -1432,7 +1444,7 @@ object RevenueCatSDK {
             SdkKoin.getKoin().get<PaywallFrequencyGate>().clearAll()
             offerings.invalidate()
             offerings.fetch(
-                allowRefresh = true,
+                forceRefresh = true,
                 onReady = {
                     refreshCustomerInfo(app) { ok ->
                         Timber.tag("RcOffering").i(

@@ -27,40 +27,40 @@ sealed class RevenueCatSdkError(
      * Could not resolve the requested offering or placement.
      */
     class OfferingUnresolved(
-        val offeringId: String,
-        val placementId: String,
-        val availableOfferingIds: Set<String> = emptySet(),
-        val detail: String? = null
+        val requestedOfferingId: String,
+        val requestedPlacementId: String,
+        val availableOfferings: Set<String> = emptySet(),
+        val reason: String? = null
     ) : RevenueCatSdkError(
         buildString {
             // A non-blank placement id takes precedence over the offering id in the message.
-            if (placementId.isNotBlank()) {
-                // Only reached for a non-blank placementId. offeringId never appears in this
-                // message, even when it is set.
+            if (requestedPlacementId.isNotBlank()) {
+                // Only reached for a non-blank requestedPlacementId. requestedOfferingId never
+                // appears in this message, even when it is set.
                 append("No offering for placement_id='")
-                append(placementId)
+                append(requestedPlacementId)
                 append("' (no fallthrough to offering_id).")
             } else {
-                // Reached when placementId is empty or whitespace. offeringId is printed as given,
-                // so a blank one yields offering_id=''.
+                // Reached when requestedPlacementId is empty or whitespace. requestedOfferingId is
+                // printed as given, so a blank one yields offering_id=''.
                 append("Offering not found: offering_id='")
-                append(offeringId)
+                append(requestedOfferingId)
                 append("'.")
             }
-            if (availableOfferingIds.isNotEmpty()) {
+            if (availableOfferings.isNotEmpty()) {
                 append(" Available: ")
                 // Sorting makes the list independent of the set's iteration order, so
                 // {"pro","basic"} always renders " Available: basic,pro". An empty set adds
                 // nothing.
-                append(availableOfferingIds.sorted().joinToString(","))
+                append(availableOfferings.sorted().joinToString(","))
             }
             /**
-             * A null, empty or whitespace-only detail is omitted. Otherwise it follows after a
+             * A null, empty or whitespace-only reason is omitted. Otherwise it follows after a
              * single space, at the very end of the message.
              */
-            if (!detail.isNullOrBlank()) {
+            if (!reason.isNullOrBlank()) {
                 append(' ')
-                append(detail)
+                append(reason)
             }
         }
     )

@@ -18,9 +18,8 @@ internal object SdkKoin {
     @Volatile
     private var _koin: Koin? = null
 
-    val koin: Koin
-        get() = _koin
-            ?: error("RevenueCatSDK not initialized. Call Builder.build() first.")
+    fun getKoin(): Koin = _koin
+        ?: error("RevenueCatSDK not initialized. Call Builder.build() first.")
 
     /**
      * Only the first call's arguments take effect; later calls return without rebuilding, even
@@ -56,5 +55,5 @@ internal object SdkKoin {
         }
     }
 
-    val isInitialized: Boolean get() = _koin != null
+    fun isInitialized(): Boolean = _koin != null
 }

@@ -199,7 +199,7 @@ internal object OfferingsDiagnostics {
         return raw
     }
 
-    private fun placementMissDetail(offerings: Offerings, placementId: String): String {
+    internal fun placementMissDetail(offerings: Offerings, placementId: String): String {
         val map = parsePlacementsMapToPairs(offerings.toString())
         val mappedOfferingId = map[placementId]
         val available = offerings.all.keys

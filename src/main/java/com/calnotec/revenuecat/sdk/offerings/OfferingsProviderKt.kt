@@ -13,7 +13,7 @@ fun Offerings.asLookup(): OfferingsLookup =
     object : OfferingsLookup {
         /** Computed once per adapter instance — the underlying [Offerings] is
          *  already a snapshot, so caching the toString-parsed map is safe. */
-        private val placementMap: Map<String, String> by lazy {
+        private val placementMap: Map<String, String?> by lazy {
             // This depends on the SDK's toString form. Being lazy, the parse runs only on the
             // first placement query.
             OfferingsDiagnostics.parsePlacementsMapToPairs(this@asLookup.toString())

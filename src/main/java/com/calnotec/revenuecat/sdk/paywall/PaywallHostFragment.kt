@@ -74,7 +74,7 @@ internal class PaywallHostFragment : Fragment(), PaywallResultHandler {
 
         if (presentationMode == PresentationMode.FULLSCREEN) {
             // Only fullscreen launches set the bar colour. A blank string becomes null.
-            RcPaywallSystemBars.pendingBackgroundColor = if (backgroundColor.isBlank()) null else backgroundColor
+            RcPaywallSystemBars.setPendingBackgroundColor(if (backgroundColor.isBlank()) null else backgroundColor)
         }
 
 		// Check if entitlement has already been purchased

@@ -44,7 +44,7 @@ internal class PaywallOwnershipEvaluator(
 		val needsNetwork = forceRefresh || effectivePlacementId.isNotBlank()
 		offeringsProvider.fetch(
 			forceRefresh = needsNetwork,
-			onSuccess = { offerings ->
+			onReady = { offerings ->
 				evaluateWithOfferings(context, surfaceKey, routing.offeringId, effectivePlacementId,
 					routing.entitlementId, offerings, onResult)
 			},
@@ -59,7 +59,7 @@ internal class PaywallOwnershipEvaluator(
 		surfaceKey: String,
 		offeringId: String,
 		placementId: String,
-		entitlementId: String?,
+		entitlementId: String,
 		offerings: Offerings,
 		onResult: (PaywallOwnership) -> Unit,
 	) {

@@ -27,7 +27,7 @@ import timber.log.Timber
  * Entry for showing paywalls: applies routing, frequency capping and an ownership check
  * before presenting, and reports outcomes and lifecycle events.
  */
-class PaywallRouter(
+internal class PaywallRouter(
     private val routingResolver: RoutingResolver,
     private val offeringsProvider: OfferingsProvider,
     private val presenterRegistry: PaywallPresenterRegistry,
@@ -111,16 +111,16 @@ class PaywallRouter(
         OfferingsDiagnostics.logResolveStart(
             surfaceKey = surfaceKey,
             offeringId = routing.offeringId,
-            effectivePlacementId = effectivePlacement,
-            presentationMode = presentationMode.name,
-            usePlacementFetch = useFetchPlacement,
+            placementId = effectivePlacement,
+            mode = presentationMode.name,
+            forceRefresh = useFetchPlacement,
         )
 
         // The provider's error message is rewrapped in a fresh Exception, so the original error
         // type is not passed on.
         offeringsProvider.fetch(
-            usePlacementFetch = useFetchPlacement,
-            onSuccess = { offerings ->
+            forceRefresh = useFetchPlacement,
+            onReady = { offerings ->
                 OfferingsDiagnostics.logSurfacePlacementDump(surfaceKey, effectivePlacement, offerings)
                 presentWithOfferings(
                     activity = activity,
@@ -181,13 +181,13 @@ class PaywallRouter(
         val offeringId = resolved.offeringIdentifier
         OfferingsDiagnostics.logResolveResult(
             surfaceKey = surfaceKey,
-            resolveOfferingId = routing.offeringId,
-            effectivePlacementId = effectivePlacement,
-            usePlacementFetch = resolved.usedPlacement,
-            resolvedOfferingId = offeringId,
+            offeringId = routing.offeringId,
+            placementId = effectivePlacement,
+            usedPlacement = resolved.usedPlacement,
+            resolved = offeringId,
             offerings = offerings,
-            placementKeyInMap = resolved.placementKeyInMap,
-            resolutionFallback = resolved.placementSource,
+            placementKeyInMapOverride = resolved.placementKeyInMap,
+            placementSource = resolved.placementSource,
         )
         // No offering could be resolved from the routed offering id or placement.
         if (offeringId == null) {
@@ -199,10 +199,10 @@ class PaywallRouter(
             )
             onError?.invoke(
                 RevenueCatSdkError.OfferingUnresolved(
-                    offeringId = routing.offeringId,
-                    effectivePlacementId = effectivePlacement,
-                    offeringKeys = offerings.all.keys,
-                    placementCountDiagnostic =
+                    requestedOfferingId = routing.offeringId,
+                    requestedPlacementId = effectivePlacement,
+                    availableOfferings = offerings.all.keys,
+                    reason =
                         if (resolved.usedPlacement && effectivePlacement.isNotBlank()) {
                             // The placement diagnostic is attached only when resolution actually
                             // went through a non-blank placement.
@@ -233,9 +233,9 @@ class PaywallRouter(
             )
             onError?.invoke(
                 RevenueCatSdkError.OfferingUnresolved(
-                    offeringId = routing.offeringId,
-                    effectivePlacementId = effectivePlacement,
-                    offeringKeys = offerings.all.keys,
+                    requestedOfferingId = routing.offeringId,
+                    requestedPlacementId = effectivePlacement,
+                    availableOfferings = offerings.all.keys,
                 ),
             )
             onDone?.invoke(false)
@@ -281,7 +281,7 @@ class PaywallRouter(
                 statusRepository.sync(activity.applicationContext, info, SyncSource.VERIFY)
                 val duplicate = OfferingPurchaseGateMapper.evaluate(
                     offering = offeringForPaywall,
-                    customerInfo = info,
+                    info = info,
                     surfaceEntitlementId = entitlementId,
                 )
                 if (duplicate != null) {

@@ -11,7 +11,8 @@ import timber.log.Timber
 internal object RevenueCatManager {
 
     @Volatile private var apiKey: String? = null
-    @Volatile private var initialized = false
+    @Volatile var initialized = false
+        private set
 
     fun init(
         context: Context,

@@ -3,7 +3,7 @@ package com.calnotec.revenuecat.sdk.routing
 import com.google.gson.annotations.SerializedName
 import com.calnotec.revenuecat.sdk.api.PresentationMode
 
-internal data class SurfaceRouting(
+data class SurfaceRouting(
     @SerializedName("offering_id") val offeringId: String = "",
     @SerializedName("placement_id") val placementId: String = "",
     @SerializedName("entitlement_id") val entitlementId: String = "",

@@ -3,6 +3,7 @@ package com.calnotec.revenuecat.sdk.sync
 import android.content.Context
 import com.calnotec.revenuecat.sdk.paywall.RevenueCatManager
 import com.revenuecat.purchases.getCustomerInfoWith
+import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 import timber.log.Timber
 
 /**
@@ -14,7 +15,7 @@ import timber.log.Timber
  * 2. Escucha actualizaciones remotas del SDK.
  * 3. Solicita CustomerInfo fresco una vez al arranque.
  */
-class CustomerInfoBridge(
+internal class CustomerInfoBridge(
     private val statusRepository: StatusRepository,
 ) {
     @Volatile
@@ -34,7 +35,7 @@ class CustomerInfoBridge(
         statusRepository.hydrateActiveEntitlements(appContext)
 
         val purchases = RevenueCatManager.purchases()
-        purchases.setUpdatedCustomerInfoListener { info ->
+        purchases.updatedCustomerInfoListener = UpdatedCustomerInfoListener { info ->
             Timber.d("[CustomerInfoBridge] remote update")
             statusRepository.sync(appContext, info, SyncSource.REMOTE_UPDATE)
         }

@@ -182,7 +182,7 @@ internal class StatusRepository(
         dispatch { listener -> listener.onPaywallOutcome(outcome) }
     }
 
-    fun notifyPaywallEvent(eventName: String, params: Map<String, Any> = emptyMap()) {
+    fun notifyPaywallEvent(eventName: String, params: Map<String, Any?> = emptyMap()) {
         dispatch { listener -> listener.onPaywallEvent(eventName, params) }
     }
 

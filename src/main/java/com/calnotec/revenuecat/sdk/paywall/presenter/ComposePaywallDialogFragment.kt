@@ -5,10 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.surfaceColorAtElevation
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.calnotec.revenuecat.sdk.R
@@ -21,7 +35,9 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.revenuecat.purchases.models.StoreTransaction
+import com.revenuecat.purchases.ui.revenuecatui.Paywall
 import com.revenuecat.purchases.ui.revenuecatui.PaywallListener
+import com.revenuecat.purchases.ui.revenuecatui.PaywallOptions
 import timber.log.Timber
 
 /**
@@ -91,8 +107,8 @@ internal class ComposePaywallDialogFragment : Fragment() {
 
                 SheetStylePaywallDialog(
                     request = request,
-                    paywallListener = listener,
-                    onDismissAll = dismissAll,
+                    listener = listener,
+                    onDismiss = dismissAll,
                 )
             }
         }
@@ -126,7 +142,7 @@ internal class ComposePaywallDialogFragment : Fragment() {
                 request.onOutcome(
                     PaywallOutcome.Purchased(
                         surfaceKey = request.surfaceKey,
-                        productIdentifier = pkg?.productIdentifier
+                        productId = pkg?.productIdentifier
                             ?: storeTransaction.productIds.firstOrNull(),
                     ),
                 )
@@ -161,7 +177,7 @@ internal class ComposePaywallDialogFragment : Fragment() {
                 request.onOutcome(
                     PaywallOutcome.Restored(
                         surfaceKey = request.surfaceKey,
-                        productIdentifier = null,
+                        productId = null,
                     ),
                 )
                 removeSelf()
@@ -196,7 +212,7 @@ internal class ComposePaywallDialogFragment : Fragment() {
                 request.onOutcome(
                     PaywallOutcome.AlreadyOwned(
                         surfaceKey = request.surfaceKey,
-                        productIdentifier = null,
+                        productId = null,
                         entitlementId = request.entitlementId.ifBlank { null },
                     ),
                 )
@@ -212,7 +228,7 @@ internal class ComposePaywallDialogFragment : Fragment() {
                 request.onOutcome(
                     PaywallOutcome.AlreadyOwned(
                         surfaceKey = request.surfaceKey,
-                        productIdentifier = entitlement?.productIdentifier,
+                        productId = entitlement?.productIdentifier,
                         entitlementId = request.entitlementId.ifBlank { null },
                     ),
                 )
@@ -243,6 +259,55 @@ internal class ComposePaywallDialogFragment : Fragment() {
                     .setCustomAnimations(R.anim.rc_fade_in, R.anim.rc_fade_out, 0, 0)
                     .add(android.R.id.content, fragment, TAG)
                     .commitAllowingStateLoss()
+            }
+        }
+    }
+}
+
+@Composable
+private fun SheetStylePaywallDialog(
+    request: PendingComposePaywall.Request,
+    listener: PaywallListener,
+    onDismiss: () -> Unit,
+) {
+    // Back press dismisses the dialog but taps outside do not. Platform default width is off, so
+    // the inner box sets the sheet's width.
+    Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(
+            dismissOnBackPress = true,
+            dismissOnClickOutside = false,
+            usePlatformDefaultWidth = false,
+            decorFitsSystemWindows = true,
+        ),
+    ) {
+        // Outer container that centers the sheet inside the dialog window.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 12.dp, vertical = 24.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            // The sheet takes 94% of the padded container's width. For example, a 400dp window
+            // leaves 376dp after the 12dp side padding, so the sheet is about 353dp wide.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(0.94f)
+                    .fillMaxHeight(0.82f)
+                    .clip(RoundedCornerShape(ComposePaywallDialogFragment.sheetCornerRadius))
+                    .background(
+                        MaterialTheme.colorScheme.surfaceColorAtElevation(6.dp),
+                    ),
+            ) {
+                // The paywall's own dismiss button and the dialog's dismiss request both call the
+                // same onDismiss.
+                Paywall(
+                    options = PaywallOptions.Builder(dismissRequest = onDismiss)
+                        .setOffering(request.offering)
+                        .setShouldDisplayDismissButton(true)
+                        .setListener(listener)
+                        .build(),
+                )
             }
         }
     }

@@ -128,9 +128,9 @@ class FooterPaywallDialogFragment : DialogFragment() {
                 customerInfo = customerInfo,
                 source = SyncSource.PAYWALL_RESTORE,
             )
-            // A restore counts as Purchased but has no single product, so productId is null.
+            // A restore has no single product, so productId is null.
             request.onOutcome(
-                PaywallOutcome.Purchased(
+                PaywallOutcome.Restored(
                     surfaceKey = request.surfaceKey,
                     productId = null,
                 )

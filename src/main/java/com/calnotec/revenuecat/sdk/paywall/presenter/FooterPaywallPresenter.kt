@@ -31,12 +31,7 @@ class FooterPaywallPresenter : PaywallPresenter {
       // the dialog then skips syncing.
       val statusRepo =
           if (SdkKoin.isInitialized()) {
-            runCatching {
-                  SdkKoin.koin.scopeRegistry.rootScope.get<StatusRepository>(
-                      StatusRepository::class
-                  )
-                }
-                .getOrNull()
+            runCatching { SdkKoin.getKoin().get<StatusRepository>() }.getOrNull()
           } else {
             null
           }

@@ -37,11 +37,7 @@ class FullscreenActivityPresenter : PaywallPresenter {
     // held. A failed lookup sets it to null.
     if (SdkKoin.isInitialized()) {
       host.statusRepository =
-          runCatching {
-                SdkKoin.koin.scopeRegistry.rootScope.get<StatusRepository>(
-                    StatusRepository::class
-                )
-              }
+          runCatching { SdkKoin.getKoin().get<StatusRepository>() }
               .getOrNull()
     }
     host.launch(
@@ -50,7 +46,7 @@ class FullscreenActivityPresenter : PaywallPresenter {
         backgroundColor = routing.backgroundColor,
         surfaceKey = surfaceKey,
         origin = origin,
-        mode = PresentationMode.FULLSCREEN,
+        presentationMode = PresentationMode.FULLSCREEN,
         onOutcome = onOutcome,
         onError = onError,
     )

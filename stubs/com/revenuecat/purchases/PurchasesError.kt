@@ -1,0 +1,18 @@
+/* Stand-in for RevenueCat's `PurchasesError` and `PurchasesErrorCode` (purchases): the codes the stand-in answers. */
+package com.revenuecat.purchases
+
+class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
+    val message: String = code.description
+
+    override fun toString() = "PurchasesError(code=$code, underlyingErrorMessage=$underlyingErrorMessage, message='$message')"
+}
+
+enum class PurchasesErrorCode(val description: String) {
+    PurchaseCancelledError("Purchase was cancelled."),
+    StoreProblemError("There was a problem with the store."),
+    PurchaseNotAllowedError("The device or user is not allowed to make the purchase."),
+    ProductAlreadyPurchasedError("This product is already active for the user."),
+    ConfigurationError("There is an issue with your configuration."),
+    InvalidAppUserIdError("The app user id is not valid."),
+    LogOutWithAnonymousUserError("Called logOut but the current user is anonymous."),
+}
