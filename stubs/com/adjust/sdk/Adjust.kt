@@ -1,9 +1,14 @@
 /*
- * Stand-in for the Adjust SDK's Adjust (com.adjust.sdk:adjust-android is not on the class path here). Like the real
- * SDK it starts from a valid config (a 12-character app token) and drops events with a malformed token (not 6
- * characters); what it sends lands in [Server], the Adjust backend, for a test to read.
+ * Stand-in for Adjust's `Adjust` (com.adjust.sdk:adjust-android, an attribution service): the members the project
+ * calls. initSdk starts a session from a config with an app token: the service gives this install an adid and sends
+ * its attribution, which is organic here (there is no campaign click for this device). Events with a malformed token
+ * (not 6 characters) are dropped, as the real SDK drops them; what it sends lands in [Server], the Adjust backend.
  */
 package com.adjust.sdk
+
+import android.os.Handler
+import android.os.Looper
+import java.util.UUID
 
 object Adjust {
     /** The Adjust backend this stand-in reports to. */
@@ -16,20 +21,41 @@ object Adjust {
         }
     }
 
+    private val main = Handler(Looper.getMainLooper())
+
     private var config: AdjustConfig? = null
+
+    @Volatile private var adid: String? = null
+
+    @Volatile private var attribution: AdjustAttribution? = null
 
     @JvmStatic
     fun initSdk(config: AdjustConfig) {
-        if (config.isValid) this.config = config
+        if (config.appToken.isEmpty()) return
+        this.config = config
+        if (adid != null) return
+        val id = UUID.randomUUID().toString().replace("-", "")
+        main.post {
+            adid = id
+            val organic = AdjustAttribution().apply { network = "Organic" }
+            attribution = organic
+            config.onAttributionChangedListener?.onAttributionChanged(organic)
+        }
     }
 
     @JvmStatic
     fun trackEvent(event: AdjustEvent) {
-        if (config != null && event.isValid) Server.events += event
+        if (config != null && event.eventToken.length == 6) synchronized(Server.events) { Server.events += event }
     }
 
     @JvmStatic
     fun trackAdRevenue(adRevenue: AdjustAdRevenue) {
         if (config != null && adRevenue.source.isNotEmpty()) Server.adRevenues += adRevenue
+    }
+
+    /** Answers on the main thread; null until the first session has an adid. */
+    @JvmStatic
+    fun getAdid(listener: OnAdidReadListener) {
+        main.post { listener.onAdidRead(adid) }
     }
 }

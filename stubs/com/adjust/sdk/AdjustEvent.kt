@@ -1,12 +1,15 @@
-/* Stand-in for the Adjust SDK's AdjustEvent (com.adjust.sdk:adjust-android is not on the class path here). */
+/* Stand-in for Adjust's `AdjustEvent` (com.adjust.sdk:adjust-android): the members the project calls. */
 package com.adjust.sdk
 
 class AdjustEvent(val eventToken: String) {
     val partnerParameters: MutableMap<String, String> = linkedMapOf()
-
-    internal val isValid: Boolean get() = eventToken.length == 6
+    val callbackParameters: MutableMap<String, String> = linkedMapOf()
 
     fun addPartnerParameter(key: String, value: String) {
         partnerParameters[key] = value
+    }
+
+    fun addCallbackParameter(key: String, value: String) {
+        callbackParameters[key] = value
     }
 }
