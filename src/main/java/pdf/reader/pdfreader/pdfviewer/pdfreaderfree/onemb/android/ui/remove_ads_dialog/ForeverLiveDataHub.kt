@@ -29,7 +29,7 @@ internal class ForeverLiveDataHub {
     fun unit(onChange: () -> Unit): MutableLiveData<Unit> {
         val liveData = MainThreadLiveData<Unit>()
         // Unlike typed, this fires on every set, including a null one.
-        val observer = Observer<Unit> { onChange() }
+        val observer = Observer<Unit?> { onChange() }
         liveData.observeForever(observer)
         cleanups.add { liveData.removeObserver(observer) }
         return liveData

@@ -149,14 +149,6 @@ internal fun destroySplashScopedAds() {
     AdsManagerX.destroyAllRewardedInterstitialAds()
 }
 
-internal fun View.visible() {
-    visibility = View.VISIBLE
-}
-
-internal fun View.gone() {
-    visibility = View.GONE
-}
-
 /**
  * A key with no config counts as not shown.
  */

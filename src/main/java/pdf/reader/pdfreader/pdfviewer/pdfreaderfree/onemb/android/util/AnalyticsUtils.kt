@@ -1,0 +1,9 @@
+package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+fun logEvent(context: Context, eventName: String, params: Bundle) {
+    FirebaseAnalytics.getInstance(context).logEvent(eventName, params)
+}
