@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.annotation.RawRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -112,6 +113,23 @@ object AdsManagerX {
     /** Whether a full-screen ad kept under [key] is loaded. */
     fun isAdLoadedByKey(key: String): Boolean =
         rewardedInterstitialAds[key]?.isAdLoaded() == true || appOpenAds[key]?.isAdLoaded() == true
+
+    /**
+     * Shows the full-screen ad kept under [key]: [onAdDismissed] runs when it closes, [onAdFail]
+     * when none is loaded or the loader has none ready.
+     */
+    fun showAdByKey(key: String, activity: AppCompatActivity, onAdDismissed: () -> Unit, onAdFail: () -> Unit) {
+        val onClose = MutableLiveData<Unit>().apply { observe(activity) { onAdDismissed() } }
+        val onNotReady = MutableLiveData<Unit>().apply { observe(activity) { onAdFail() } }
+        val rewardedInterstitial = rewardedInterstitialAds[key]?.takeIf { it.isAdLoaded() }
+        val appOpen = appOpenAds[key]?.takeIf { it.isAdLoaded() }
+        when {
+            rewardedInterstitial != null ->
+                rewardedInterstitial.showAd(activity, onAdClose = onClose, onAdNotReady = onNotReady)
+            appOpen != null -> appOpen.showYandexAppOpenAd(activity, onAdClose = onClose, funBlock = onNotReady)
+            else -> onAdFail()
+        }
+    }
 
     fun dismissAdLoadingDialogByKey(key: String) {
         rewardedInterstitialAds[key]?.dialogDismiss()

@@ -1,5 +1,6 @@
 package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android
 
+import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 
@@ -21,7 +22,7 @@ import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.ads.apply
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.ads.migrateBillingEntitlementsIfNeeded
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.ads.AppOpenAdGate
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class PDFApp : Hilt_PDFApp() {
     /**
      * Forces day mode into the base context so resources never resolve to night variants. `and`
@@ -84,7 +85,7 @@ class PDFApp : Hilt_PDFApp() {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        migrateBillingEntitlementsIfNeeded(this)
+        migrateBillingEntitlementsIfNeeded()
         initAdsManagerX()
 
         RevenueCatSDK.Builder(this)
@@ -95,8 +96,8 @@ class PDFApp : Hilt_PDFApp() {
                 "Remove Ads",
             )
             .setRemoteConfigKeys(
-                firebaseRemoteKeyDebug = "revenuecat_routing_debug",
-                firebaseRemoteKeyRelease = "revenuecat_routing_release",
+                debug = "revenuecat_routing_debug",
+                release = "revenuecat_routing_release",
             )
             .setBundledRoutingConfig(R.raw.routing)
             .setFetchRoutingOnBuild(true, false)

@@ -54,14 +54,14 @@ object RevenueCatPremiumSync {
 
                 override fun onPremiumRevoked(reason: PremiumRevokeReason) {
                     Log.i(TAG, "premium revoked reason=$reason")
-                    applyPremiumExpiry(application)
+                    application.applyPremiumExpiry()
                     // Writes the same "is_premium" key that applyPremium sets to true.
                     scope.launch { userPreferences.saveBooleanValue("is_premium", false) }
                 }
 
                 override fun onRemoveAdsPurchased() {
                     Log.i(TAG, "remove ads purchased")
-                    applyRemoveAdsPurchase(application)
+                    application.applyRemoveAdsPurchase()
                 }
 
                 override fun onPaywallOutcome(outcome: PaywallOutcome) {
@@ -100,7 +100,7 @@ object RevenueCatPremiumSync {
 
     private fun applyPremium(application: Application, userPreferences: UserPreferences) {
         Log.i(TAG, "applying premium from RC")
-        applyPremiumPurchase(application)
+        application.applyPremiumPurchase()
         scope.launch { userPreferences.saveBooleanValue("is_premium", true) }
     }
 }

@@ -113,8 +113,12 @@ internal fun Context.applyPremiumExpiry() {
     AppOpenAdGate.ensureRegistered(this)
 }
 
+/**
+ * A Remove Ads holder whom an older version also marked premium keeps only Remove Ads, as the
+ * exclusive-flags rule above requires.
+ */
 internal fun Context.migrateBillingEntitlementsIfNeeded() {
-    if (!hasRemoveAdsEntitlement() || isPremium()) return
+    if (!hasRemoveAdsEntitlement() || !isPremium()) return
     setPremium(false)
 }
 
@@ -147,6 +151,14 @@ internal fun destroySplashScopedAds() {
     AdsManagerX.destroyAllInterAds()
     AdsManagerX.destroyAllRewardedAds()
     AdsManagerX.destroyAllRewardedInterstitialAds()
+}
+
+internal fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+internal fun View.gone() {
+    visibility = View.GONE
 }
 
 /**
