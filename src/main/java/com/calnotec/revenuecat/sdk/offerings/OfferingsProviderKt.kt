@@ -32,6 +32,6 @@ fun Offerings.asLookup(): OfferingsLookup =
 
         override fun placementMapContainsKey(placementId: String): Boolean = placementMap.containsKey(placementId)
 
-        // Map values are non-null, so null here means only that the placement is absent.
+        // Null here means the placement is absent or mapped to no offering.
         override fun placementMappedOfferingId(placementId: String): String? = if (placementMap.containsKey(placementId)) placementMap[placementId] else null
     }
