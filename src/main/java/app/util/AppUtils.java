@@ -18,7 +18,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import androidx.fragment.app.j_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import common.Messages;
 
@@ -26,16 +29,17 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import logging.Logger;
 
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R;
-import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.main.MainActivity;
 
 public abstract class AppUtils {
 
     public static final boolean hasPermissions(Context context, String ... permissions) {
-        b4.d_2.e(context, "<this>");
-        b4.d_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // An empty argument list means checking every permission the package declares.
         if (!(permissions.length == 0 ^ true)) {
             permissions = getRequestedPermissions(context);
@@ -45,7 +49,7 @@ public abstract class AppUtils {
         while (i < length) {
             // Any nonzero result for a single permission makes the whole check false; an empty
             // list gives true.
-            if (u.d_2.a(context, permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
                 return false;
             }
             else {
@@ -56,14 +60,14 @@ public abstract class AppUtils {
     }
 
     public static final boolean isPremium(final Context context) {
-        b4.d_2.e(context, "<this>");
-        b4.d_2.e(context, "appContext");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "appContext");
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        b4.d_2.d(preferences, "getDefaultSharedPreferences(appContext)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(appContext)");
         final String string = context.getString(R.string.is_premium);
-        b4.d_2.d(string, "getString(R.string.is_premium)");
-        b4.d_2.e(string, "key");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.is_premium)");
+        Intrinsics.checkNotNullParameter(string, "key");
         // An unset preference reads as false.
         return preferences.getBoolean(string, false);
     }
@@ -81,7 +85,7 @@ public abstract class AppUtils {
         try {
             closeable.close();
         } catch (final Throwable t) {
-            y2.n_2.a(throwable, t);
+            throwable.addSuppressed(t);
         }
     }
 
@@ -134,9 +138,9 @@ public abstract class AppUtils {
         }
     }
 
-    public static a0.a_2 getTextParams(final TextView view) {
+    public static PrecomputedTextCompat.Params getTextParams(final TextView view) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return new a0.a_2(view.getTextMetricsParams());
+            return new PrecomputedTextCompat.Params(view.getTextMetricsParams());
         }
         // Below API 28 the view's paint is copied so that the returned parameters do not share the
         // view's paint object.
@@ -199,12 +203,12 @@ public abstract class AppUtils {
                 }
             }
         }
-        return new a0.a_2(textPaint, textDirectionHeuristic, mBreakStrategy, mHyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDirectionHeuristic).setBreakStrategy(mBreakStrategy).setHyphenationFrequency(mHyphenationFrequency).build();
     }
 
     public static final void restartApp(final Context context) {
-        final Intent intent = Intent.makeRestartActivityTask(new Intent(context, MainActivity.class).getComponent());
-        b4.d_2.d(intent, "makeRestartActivityTask(componentName)");
+        final Intent intent = Intent.makeRestartActivityTask(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
+        Intrinsics.checkNotNullExpressionValue(intent, "makeRestartActivityTask(componentName)");
         context.startActivity(intent);
         // The process is killed right after the restart intent is sent, so no code after this call
         // runs.
@@ -252,7 +256,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void setDisplayHomeAsUp(final j_2 activity, final Toolbar toolbar, boolean showHomeAsUp, final String title, final int flags) {
+    public static void setDisplayHomeAsUp(final FragmentActivity activity, final Toolbar toolbar, boolean showHomeAsUp, final String title, final int flags) {
         // bit 2 of the flags replaces showHomeAsUp with false
         if ((flags & 0x2) != 0x0) {
             showHomeAsUp = false;
@@ -263,7 +267,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void toggleImmersiveMode(final j_2 activity, final boolean hideActionBar) {
+    public static final void toggleImmersiveMode(final FragmentActivity activity, final boolean hideActionBar) {
         final int visibility = activity.getWindow().getDecorView().getSystemUiVisibility();
         // True when the immersive-sticky bit is already set, so this call turns the mode off.
         if ((visibility | 0x1000) == visibility) {
@@ -311,8 +315,8 @@ public abstract class AppUtils {
     public static ActionMode.Callback wrapActionModeCallback(final TextView textView, ActionMode.Callback prepareFloatingActionModeCallback) {
         // Wrapping happens only on API 26 and 27. The instanceof test keeps an already wrapped
         // callback from being wrapped again.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27 && !(prepareFloatingActionModeCallback instanceof e0.d_2)) {
-            prepareFloatingActionModeCallback = new e0.d_2(prepareFloatingActionModeCallback, textView);
+        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27) {
+            prepareFloatingActionModeCallback = TextViewCompat.wrapCustomSelectionActionModeCallback(textView, prepareFloatingActionModeCallback);
         }
         return prepareFloatingActionModeCallback;
     }

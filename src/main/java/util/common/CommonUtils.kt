@@ -1,11 +1,11 @@
 package util.common
 
-import adapter.DocumentPrintAdapter
 import android.content.Context
 import android.preference.PreferenceManager
 import android.print.PrintAttributes
 import android.print.PrintManager
 import logging.Logger
+import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.adapter.PdfDocumentAdapter
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 
 /**
@@ -14,7 +14,7 @@ import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 fun Context.printDocument(baseDocumentPath: String) {
     val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
     try {
-        val documentAdapter = DocumentPrintAdapter(baseDocumentPath)
+        val documentAdapter = PdfDocumentAdapter(baseDocumentPath)
         printManager.print("Document", documentAdapter, PrintAttributes.Builder().build())
     }catch (exp: Exception) {
         Logger.logError(exp)

@@ -2,7 +2,7 @@ package app.main.callbacks;
 
 import android.net.Uri;
 
-import app.util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 

@@ -37,7 +37,7 @@ class PdfDocumentAdapter(private val pathName: String) : PrintDocumentAdapter() 
             .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN)
             .build()
 
-        callback.onLayoutFinished(info, newAttributes == oldAttributes)
+        callback.onLayoutFinished(info, newAttributes != oldAttributes)
     }
 
     override fun onWrite(

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -16,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import app.util.AppUtils
-import util.common.CommonUtils
+import util.common.printDocument
 import logging.Logger
 import app.pdf.TaggedWrapper
 import storage.StorageFiles
@@ -57,15 +58,15 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
         val parcelable = intent?.getSerializableExtra(KEY_FILE)
         if (parcelable is PdfFile) parcelable else null
     }
-    private var scrollMode: Boolean = false
-    private var nightMode: Boolean = false
+    internal var scrollMode: Boolean = false
+    internal var nightMode: Boolean = false
 
     private var fileLoaded: Boolean = false
     override fun onLoadComplete(nbPages: Int) {
         // Hide the loader and reveal the bottom buttons once the document is loaded
         if (pb_loading.visibility == View.VISIBLE) {
             invalidateOptionsMenu()
-            AppUtils.setVisible(cl_bottom_btns, true)
+            AppUtils.setVisible(cl_pdf_options, true)
         }
         // The loader is hidden every time, so later reloads such as a scroll-mode toggle skip the
         // menu and button update above.
@@ -87,7 +88,7 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
      * The uri must be non-null because the !! below throws otherwise. Each call creates a new
      * presenter and reloads the whole document.
      */
-    private fun displayPdfFromUri(uri: Uri?) {
+    internal fun displayPdfFromUri(uri: Uri?) {
         logMethod(this, "displayPDFFromUri", uri?.path.toString())
         presenter = PdfPresenterImpl(this)
         var originalFileName: String? = null
@@ -154,33 +155,40 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
             R.id.pickFile -> pickPdfFile(this)
             R.id.menu_scroll_toggle -> updatePdf(item)
             R.id.menu_night_mode -> updatePdfNightMode(item)
-            R.id.menu_share -> {
-                val fileToShare = getFileToShare()
-                fileToShare?.let {
-                    sharePdfFile(this, it)
-                }
-            }
-
-            R.id.menu_print -> {
-                // The PdfFile path is preferred. Otherwise the uri is resolved to a file, and any
-                // failure leaves nothing to print.
-                val pathToPrint = pdfFile?.path ?: getPdfUri()?.let {
-                    runCatching { StorageFiles.getFileFromUri(this, it).path }.getOrNull()
-                }
-
-                pathToPrint?.let {
-                    CommonUtils.printDocument(
-                        this,
-                        it
-                    )
-                }
-            }
+            R.id.menu_share -> shareFile()
+            R.id.menu_print -> printFile()
 
             else -> return super.onOptionsItemSelected(item)
         }
 
         // Every matched item is reported as handled, and unmatched ones go to super above.
         return true
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_pdf_viewer, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    internal fun shareFile() {
+        val fileToShare = getFileToShare()
+        fileToShare?.let {
+            sharePdfFile(this, it)
+        }
+    }
+
+    internal fun printFile() {
+        // Unless another file was picked, the PdfFile path is preferred. Otherwise the uri
+        // is resolved to a file, and any failure leaves nothing to print.
+        val pathToPrint = pdfFile?.path?.takeIf { selectedUri == null } ?: getPdfUri()?.let {
+            runCatching { StorageFiles.getFileFromUri(this, it).path }.getOrNull()
+        }
+
+        pathToPrint?.let {
+            printDocument(
+                it
+            )
+        }
     }
 
     override fun onActivityResult(
@@ -199,7 +207,7 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -216,7 +224,7 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ac_pdf_viewer)
-        AppUtils.setDisplayHomeAsUp(this, addCrossBtn = true)
+        AppUtils.setDisplayHomeAsUp(this, null, true, null, 0)
         // Doubles the loader's size on both axes.
         pb_loading.scaleX = 2.0f
         pb_loading.scaleY = 2.0f
@@ -257,6 +265,8 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
         switch_dark_mode.setOnCheckedChangeListener(CheckChangeListener(this, 1))
     }
 
+    // named apart from the lazy pdfFile's own getter, which has the same JVM signature
+    @JvmName("pdfFileExtra")
     private fun getPdfFile(): PdfFile? {
         return pdfFile
     }
@@ -264,12 +274,12 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
     // Resolves the opened document to a local file, or null when it cannot be read
     private fun getFileToShare(): File? {
         var file: File? = null
-        // ACTION_VIEW launches use the intent data, and any other launch uses the PdfFile extra's
-        // path. Errors are logged and yield null.
-        if (Intent.ACTION_VIEW == intent.action) {
+        // A picked file comes first, then ACTION_VIEW launches use the intent data, and any other
+        // launch uses the PdfFile extra's path. Errors are logged and yield null.
+        if (selectedUri != null || Intent.ACTION_VIEW == intent.action) {
             Logger.logDebug("ACTION_VIEW : %s", intent)
             try {
-                val data = intent.data
+                val data = selectedUri ?: intent.data
                 file = StorageFiles.getFileFromUri(this, data!!)
             } catch (t: Throwable) {
                 Logger.logError(t, "File reading excep")
@@ -291,7 +301,7 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
      * Order of precedence is a picked uri, then ACTION_VIEW data, then the PdfFile extra's path.
      * The result is null when none applies.
      */
-    private fun getPdfUri(): Uri? {
+    internal fun getPdfUri(): Uri? {
         var uri = selectedUri
         if (uri == null) {
             if (Intent.ACTION_VIEW == intent.action) {
@@ -315,7 +325,7 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
     }
 
     companion object {
-        private const val REQ_CODE_WR_EX_STR: Int = 42042
+        const val REQ_CODE_WR_EX_STR: Int = 42042
 
         private const val KEY_FILE: String = "pdf_file_key"
 

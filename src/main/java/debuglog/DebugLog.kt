@@ -1,0 +1,4 @@
+package debuglog
+
+/** The app's logger under another name. */
+typealias DebugLog = logging.Logger

@@ -1,0 +1,147 @@
+package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.viewer
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import android.print.PrintJob
+import android.print.PrintManager
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import kotlinx.android.synthetic.main.ac_pdf_viewer.btn_print
+import kotlinx.android.synthetic.main.ac_pdf_viewer.btn_share
+import kotlinx.android.synthetic.main.ac_pdf_viewer.cl_pdf_options
+import kotlinx.android.synthetic.main.ac_pdf_viewer.pb_loading
+import kotlinx.android.synthetic.main.ac_pdf_viewer.pdf_view
+import kotlinx.android.synthetic.main.ac_pdf_viewer.switch_dark_mode
+import kotlinx.android.synthetic.main.ac_pdf_viewer.switch_scroll_mode
+import kotlinx.android.synthetic.main.ac_pdf_viewer.tv_error
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
+import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.data.model.PdfFile
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PDFViewActivityOutsideTest.CapturingPrintManager::class, PDFViewActivityOutsideTest.NativeFreePdfRenderer::class])
+class PDFViewActivityOutsideTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Catches the adapter handed to the print framework, which has no print service here. */
+    @Implements(PrintManager::class)
+    class CapturingPrintManager {
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            printed = adapter
+            return null
+        }
+
+        companion object {
+            var printed: PrintDocumentAdapter? = null
+        }
+    }
+
+    /** The platform's PDF renderer is native code that Robolectric lacks: here it holds nothing. */
+    @Implements(PdfRenderer::class)
+    class NativeFreePdfRenderer {
+        @Implementation
+        protected fun __constructor__(input: ParcelFileDescriptor) {}
+
+        @Implementation
+        protected fun close() {}
+    }
+
+    private fun pdf(dir: File, name: String, pages: Int): File {
+        dir.mkdirs()
+        return File(dir, name).also { file -> PDDocument().use { d -> repeat(pages) { d.addPage(PDPage()) }; d.save(file) } }
+    }
+
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
+    private fun launch(intent: Intent): PDFViewActivityOutside =
+        Robolectric.buildActivity(PDFViewActivityOutside::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun view(uri: Uri) = Intent(Intent.ACTION_VIEW, uri)
+
+    private fun extra(file: File) = Intent().putExtra("pdf_file_key", PdfFile(file.name, file.path, 0L))
+
+    private fun assertShown(activity: PDFViewActivityOutside, title: String, pages: Int) {
+        assertEquals(title, activity.actionBar!!.customView.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(pages, activity.pdf_view.pageCount)
+        assertEquals(View.GONE, activity.pb_loading.visibility)
+        assertEquals(View.VISIBLE, activity.cl_pdf_options.visibility)
+    }
+
+    private fun sharedUri(activity: Activity): Uri {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        return send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+    }
+
+    private fun printedBytes(): ByteArray {
+        val adapter = CapturingPrintManager.printed!!
+        val attributes = PrintAttributes.Builder().build()
+        val changed = mutableListOf<Boolean>()
+        val layout = object : PrintDocumentAdapter.LayoutResultCallback() {
+            override fun onLayoutFinished(info: PrintDocumentInfo, layoutChanged: Boolean) {
+                changed += layoutChanged
+            }
+        }
+        adapter.onLayout(null, attributes, null, layout, Bundle())
+        adapter.onLayout(attributes, attributes, null, layout, Bundle())
+        assertEquals(listOf(true, false), changed)
+        val out = File(app.filesDir, "printed.pdf")
+        var written: Array<out PageRange>? = null
+        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use {
+            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), it, null, object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) {
+                    written = pages
+                }
+            })
+        }
+        assertArrayEquals(arrayOf(PageRange.ALL_PAGES), written)
+        return out.readBytes()
+    }
+
+    private fun pickerRequest(activity: Activity) = shadowOf(activity).nextStartedActivityForResult
+
+    @Test
+    fun opensThePdfHandedIn() {
+        val shared = pdf(File(app.cacheDir, "in"), "content.pdf", 3)
+        val content = FileProvider.getUriForFile(app, app.packageName, shared)
+        assertShown(launch(view(content)), "content.pdf", 3)
+
+        assertShown(launch(view(Uri.fromFile(pdf(app.filesDir, "file.pdf", 2)))), "file.pdf", 2)
+
+        val activity = launch(extra(pdf(app.filesDir, "extra.pdf", 1)))
+        assertShown(activity, "extra.pdf", 1)
+        assertEquals("1", (activity.pdf_view.getChildAt(0) as TextView).text.toString())
+        val menu = shadowOf(activity).optionsMenu
+        listOf(R.id.pickFile, R.id.menu_scroll_toggle, R.id.menu_night_mode, R.id.menu_share, R.id.menu_print)
+            .forEach { assertTrue(menu.findItem(it) != null) }
+    }
+}

@@ -1,0 +1,100 @@
+/*
+ * Stand-in for the PDF view of AndroidPdfViewer (com.github.barteksc.pdfviewer.PDFView), a renderer, with the
+ * obfuscated members the viewer calls: b_2(source, password) gives the configurator, whose a() loads. It draws no
+ * pages. It opens the document through the source, reports the page count to the load listener, the page shown
+ * to the page-change listener and the scroll handle, and any failure to open to the error listener.
+ */
+package com.github.barteksc.pdfviewer
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+import com.github.barteksc.pdfviewer.source.DocumentSource
+import listeners.PdfErrorListener
+import listeners.PdfFileListener
+import listeners.PdfLoadListener
+import listeners.PdfPageListener
+import listeners.PdfRenderListener
+import pdfview.OpenedPdf
+import pdfview.PdfOpener
+import presentation.PdfPresenter
+
+class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
+    private var opened: OpenedPdf? = null
+    private var scrollHandle: PdfPresenter? = null
+    private var night = false
+
+    var pageCount = 0
+        private set
+    var currentPage = 0
+        private set
+    var isSwipeVertical = true
+        private set
+    val isNightMode: Boolean
+        get() = night
+
+    fun b_2(source: DocumentSource, password: String?) = Configurator(source, password)
+
+    fun setNightMode(nightMode: Boolean) {
+        night = nightMode
+        invalidate()
+    }
+
+    private fun recycle() {
+        scrollHandle?.destroyLayout()
+        scrollHandle = null
+        opened?.let { runCatching { it.renderer?.close(); it.document?.close(); it.descriptor?.close() } }
+        opened = null
+        pageCount = 0
+        currentPage = 0
+    }
+
+    override fun onDetachedFromWindow() {
+        recycle()
+        super.onDetachedFromWindow()
+    }
+
+    inner class Configurator(private val source: DocumentSource, private val password: String?) {
+        var b: PdfLoadListener? = null
+        var c: PdfErrorListener? = null
+        var d: PdfPageListener? = null
+        var e: PdfRenderListener? = null
+        var f: PdfFileListener? = null
+        /** The page shown first. */
+        var h = 0
+        /** Swipe horizontally. */
+        var i = false
+        /** Render annotations. */
+        var j = false
+        var k: PdfPresenter? = null
+        /** Spacing between pages, in dp. */
+        var l = 0
+        var m = false
+
+        /** Loads the document on the main thread's next turn, as the library calls back on it. */
+        fun a() {
+            recycle()
+            isSwipeVertical = !i
+            setNightMode(m)
+            Handler(Looper.getMainLooper()).post { load() }
+        }
+
+        private fun load() {
+            try {
+                val document = source.openDocument(context, PdfOpener(), password)
+                opened = document
+                pageCount = document.document!!.pageCount
+                scrollHandle = k?.also { it.setupLayout(this@PDFView) }
+                b?.onLoadComplete(pageCount)
+                e?.onInitiallyRendered(pageCount)
+                currentPage = h.coerceIn(0, maxOf(pageCount - 1, 0))
+                d?.onPageChanged(currentPage, pageCount)
+                scrollHandle?.setPageNum(currentPage + 1)
+            } catch (t: Throwable) {
+                c?.onError(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the PDF view library's document source (AndroidPdfViewer): what the view opens a document through. */
+package com.github.barteksc.pdfviewer.source
+
+import android.content.Context
+import pdfview.OpenedPdf
+import pdfview.PdfOpener
+import java.io.IOException
+
+interface DocumentSource {
+    @Throws(IOException::class)
+    fun openDocument(context: Context, opener: PdfOpener, name: String?): OpenedPdf
+}
