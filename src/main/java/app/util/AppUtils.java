@@ -313,8 +313,8 @@ public abstract class AppUtils {
     }
 
     public static ActionMode.Callback wrapActionModeCallback(final TextView textView, ActionMode.Callback prepareFloatingActionModeCallback) {
-        // Wrapping happens only on API 26 and 27. The instanceof test keeps an already wrapped
-        // callback from being wrapped again.
+        // Wrapping happens only on API 26 and 27. An already wrapped callback is not wrapped
+        // again.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27) {
             prepareFloatingActionModeCallback = TextViewCompat.wrapCustomSelectionActionModeCallback(textView, prepareFloatingActionModeCallback);
         }

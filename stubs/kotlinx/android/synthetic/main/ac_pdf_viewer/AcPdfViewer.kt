@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.barteksc.pdfviewer.PDFView
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 
-val Activity.pb_loading: ProgressBar get() = findViewById(R.id.pb_loading)
-val Activity.pdf_view: PDFView get() = findViewById(R.id.pdf_view)
-val Activity.cl_pdf_options: ConstraintLayout get() = findViewById(R.id.cl_pdf_options)
-val Activity.btn_share: ImageButton get() = findViewById(R.id.btn_share)
-val Activity.btn_print: ImageButton get() = findViewById(R.id.btn_print)
-val Activity.switch_scroll_mode: CheckBox get() = findViewById(R.id.switch_scroll_mode)
-val Activity.switch_dark_mode: CheckBox get() = findViewById(R.id.switch_dark_mode)
-val Activity.tv_error: TextView get() = findViewById(R.id.tv_error)
+val Activity.pb_loading: ProgressBar get() = findViewById<ProgressBar>(R.id.pb_loading)!!
+val Activity.pdf_view: PDFView get() = findViewById<PDFView>(R.id.pdf_view)!!
+val Activity.cl_pdf_options: ConstraintLayout get() = findViewById<ConstraintLayout>(R.id.cl_pdf_options)!!
+val Activity.btn_share: ImageButton get() = findViewById<ImageButton>(R.id.btn_share)!!
+val Activity.btn_print: ImageButton get() = findViewById<ImageButton>(R.id.btn_print)!!
+val Activity.switch_scroll_mode: CheckBox get() = findViewById<CheckBox>(R.id.switch_scroll_mode)!!
+val Activity.switch_dark_mode: CheckBox get() = findViewById<CheckBox>(R.id.switch_dark_mode)!!
+val Activity.tv_error: TextView get() = findViewById<TextView>(R.id.tv_error)!!

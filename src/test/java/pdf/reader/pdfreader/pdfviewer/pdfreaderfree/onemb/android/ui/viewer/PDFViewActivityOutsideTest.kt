@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,12 +75,17 @@ class PDFViewActivityOutsideTest {
         protected fun close() {}
     }
 
+    /** FileProvider keeps each authority's roots in a static map, which outlives each test's own data folder. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     private fun pdf(dir: File, name: String, pages: Int): File {
         dir.mkdirs()
         return File(dir, name).also { file -> PDDocument().use { d -> repeat(pages) { d.addPage(PDPage()) }; d.save(file) } }
     }
 
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private fun launch(intent: Intent): PDFViewActivityOutside =
         Robolectric.buildActivity(PDFViewActivityOutside::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
@@ -89,7 +95,7 @@ class PDFViewActivityOutsideTest {
     private fun extra(file: File) = Intent().putExtra("pdf_file_key", PdfFile(file.name, file.path, 0L))
 
     private fun assertShown(activity: PDFViewActivityOutside, title: String, pages: Int) {
-        assertEquals(title, activity.actionBar!!.customView.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(title, activity.actionBar!!.customView.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals(pages, activity.pdf_view.pageCount)
         assertEquals(View.GONE, activity.pb_loading.visibility)
         assertEquals(View.VISIBLE, activity.cl_pdf_options.visibility)
@@ -103,7 +109,7 @@ class PDFViewActivityOutsideTest {
     }
 
     private fun printedBytes(): ByteArray {
-        val adapter = CapturingPrintManager.printed!!
+        val adapter = CapturingPrintManager.printed!!.also { CapturingPrintManager.printed = null }
         val attributes = PrintAttributes.Builder().build()
         val changed = mutableListOf<Boolean>()
         val layout = object : PrintDocumentAdapter.LayoutResultCallback() {
@@ -116,18 +122,36 @@ class PDFViewActivityOutsideTest {
         assertEquals(listOf(true, false), changed)
         val out = File(app.filesDir, "printed.pdf")
         var written: Array<out PageRange>? = null
-        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use {
-            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), it, null, object : PrintDocumentAdapter.WriteResultCallback() {
-                override fun onWriteFinished(pages: Array<out PageRange>) {
-                    written = pages
-                }
-            })
-        }
+        // (the descriptor stays open: closing one needs java.io opened to Robolectric on this JDK)
+        val destination = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_CREATE)
+        adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, null, object : PrintDocumentAdapter.WriteResultCallback() {
+            override fun onWriteFinished(pages: Array<out PageRange>) {
+                written = pages
+            }
+        })
         assertArrayEquals(arrayOf(PageRange.ALL_PAGES), written)
         return out.readBytes()
     }
 
-    private fun pickerRequest(activity: Activity) = shadowOf(activity).nextStartedActivityForResult
+    private fun assertPickerStarted(activity: Activity): Intent {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        assertEquals("application/pdf", request.intent.type)
+        assertEquals(PDFViewActivityOutside.REQ_CODE_SEARCH, request.requestCode)
+        return request.intent
+    }
+
+    private fun receivePick(activity: Activity, request: Intent, file: File) {
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pick(activity: Activity, file: File) {
+        shadowOf(activity).clickMenuItem(R.id.pickFile)
+        receivePick(activity, assertPickerStarted(activity), file)
+    }
+
+    private fun cacheUri(name: String) = FileProvider.getUriForFile(app, app.packageName, File(app.cacheDir, name))
 
     @Test
     fun opensThePdfHandedIn() {
@@ -143,5 +167,94 @@ class PDFViewActivityOutsideTest {
         val menu = shadowOf(activity).optionsMenu
         listOf(R.id.pickFile, R.id.menu_scroll_toggle, R.id.menu_night_mode, R.id.menu_share, R.id.menu_print)
             .forEach { assertTrue(menu.findItem(it) != null) }
+    }
+
+    @Test
+    fun withoutAUriOpensThePickerAndShowsThePick() {
+        val activity = launch(Intent())
+        val request = assertPickerStarted(activity)
+        assertEquals(View.VISIBLE, activity.pb_loading.visibility)
+        assertEquals(View.GONE, activity.cl_pdf_options.visibility)
+
+        receivePick(activity, request, pdf(app.filesDir, "picked.pdf", 2))
+        assertEquals(2, activity.pdf_view.pageCount)
+        assertEquals(View.GONE, activity.pb_loading.visibility)
+        assertEquals(View.VISIBLE, activity.cl_pdf_options.visibility)
+    }
+
+    @Test
+    fun aBrokenFileShowsTheError() {
+        val broken = File(app.filesDir, "broken.pdf").apply { writeText("not a pdf") }
+        val activity = launch(view(Uri.fromFile(broken)))
+        assertEquals(View.VISIBLE, activity.tv_error.visibility)
+        assertEquals(View.GONE, activity.pb_loading.visibility)
+        assertEquals(View.GONE, activity.cl_pdf_options.visibility)
+        assertEquals(0, activity.pdf_view.pageCount)
+    }
+
+    @Test
+    fun shareSendsACopyOfTheFileShown() {
+        val first = pdf(app.filesDir, "first.pdf", 1)
+        val activity = launch(view(Uri.fromFile(first)))
+        activity.btn_share.performClick()
+        assertEquals(cacheUri("first.pdf"), sharedUri(activity))
+        assertArrayEquals(first.readBytes(), File(app.cacheDir, "first.pdf").readBytes())
+
+        pick(activity, pdf(app.filesDir, "second.pdf", 2))
+        shadowOf(activity).clickMenuItem(R.id.menu_share)
+        assertEquals(cacheUri("second.pdf"), sharedUri(activity))
+    }
+
+    @Test
+    fun printWritesTheFileShown() {
+        val first = pdf(app.filesDir, "first.pdf", 1)
+        val activity = launch(extra(first))
+        shadowOf(activity).clickMenuItem(R.id.menu_print)
+        assertArrayEquals(first.readBytes(), printedBytes())
+
+        val second = pdf(app.filesDir, "second.pdf", 2)
+        pick(activity, second)
+        activity.btn_print.performClick()
+        assertArrayEquals(second.readBytes(), printedBytes())
+    }
+
+    @Test
+    fun scrollModeReloadsAndNightModeAppliesToTheView() {
+        val activity = launch(extra(pdf(app.filesDir, "modes.pdf", 2)))
+        val menu = shadowOf(activity).optionsMenu
+        activity.onOptionsItemSelected(menu.findItem(R.id.menu_scroll_toggle))
+        assertFalse(activity.pdf_view.isSwipeVertical)
+        assertEquals(0, activity.pdf_view.pageCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.pdf_view.pageCount)
+        activity.switch_scroll_mode.isChecked = true
+        activity.switch_scroll_mode.isChecked = false
+        assertTrue(activity.pdf_view.isSwipeVertical)
+
+        val night = menu.findItem(R.id.menu_night_mode)
+        activity.onOptionsItemSelected(night)
+        assertTrue(night.isChecked && activity.pdf_view.isNightMode)
+        activity.onOptionsItemSelected(night)
+        assertFalse(activity.pdf_view.isNightMode)
+        activity.switch_dark_mode.isChecked = true
+        assertTrue(activity.pdf_view.isNightMode)
+    }
+
+    @Test
+    fun homeGoesBack() {
+        val activity = launch(extra(pdf(app.filesDir, "home.pdf", 1)))
+        assertTrue(activity.actionBar!!.displayOptions and android.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun grantedStoragePermissionOpensThePicker() {
+        val activity = launch(extra(pdf(app.filesDir, "perm.pdf", 1)))
+        val permissions = arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(PDFViewActivityOutside.REQ_CODE_WR_EX_STR, permissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        activity.onRequestPermissionsResult(PDFViewActivityOutside.REQ_CODE_WR_EX_STR, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertPickerStarted(activity)
     }
 }
