@@ -51,6 +51,11 @@ class PDFAppTest {
 
     @Test
     fun purchasesAreMirroredIntoExclusiveFlagsAndExpiryClearsThem() {
+        // The billing SDK and the premium sync live once per process, while Robolectric gives each test a new
+        // application: the listener registered with an earlier test's application is registered again with this one.
+        RevenueCatPremiumSync::class.java.getDeclaredField("registered").apply { isAccessible = true }
+            .setBoolean(RevenueCatPremiumSync, false)
+        RevenueCatPremiumSync.register(app)
         Store.reset()
         Store.offeringsFile = File(javaClass.getResource("/revenuecat/offerings.json")!!.toURI())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
