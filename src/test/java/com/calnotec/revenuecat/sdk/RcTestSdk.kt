@@ -10,7 +10,6 @@ import com.calnotec.revenuecat.sdk.api.PaywallOutcome
 import com.calnotec.revenuecat.sdk.api.PremiumRevokeReason
 import com.calnotec.revenuecat.sdk.api.RevenueCatSdkListener
 import com.calnotec.revenuecat.sdk.api.SubscriptionStatus
-import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Store
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +18,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The SDK as PDFApp builds it. It builds once per process (Robolectric keeps the JVM across test classes), so each
+ * The SDK as PDFApp builds it at the start (once per process: Robolectric keeps the JVM across test classes), so each
  * test starts from a clean billing service and the bundled routing again.
  */
 object RcTestSdk {
@@ -27,19 +26,6 @@ object RcTestSdk {
         val app = RuntimeEnvironment.getApplication()
         Store.reset()
         Store.offeringsFile = File(RcTestSdk::class.java.getResource("/revenuecat/offerings.json")!!.toURI())
-        RevenueCatSDK.Builder(app)
-            .setRevenueCatApiKey("goog_stand_in_key")
-            .setAdjustAppToken("adjust_stand_in_token")
-            .setRevenueCatEntitlementIds("Premium", "Remove Ads")
-            .setRemoteConfigKeys(debug = "revenuecat_routing_debug", release = "revenuecat_routing_release")
-            .setBundledRoutingConfig(R.raw.routing)
-            .setFetchRoutingOnBuild(true, false)
-            .setAdMonetizationEnabled(false)
-            .setFirebaseAnalyticsEnabled(true)
-            .setConfigPreflightEnabled(false)
-            .setAdjustSandbox(false)
-            .setRevenueCatLogLevel(LogLevel.DEBUG)
-            .build()
         RevenueCatSDK.updateRoutingConfig(app.resources.openRawResource(R.raw.routing).reader().readText())
         idle()
         return app
