@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.measurement.api.AppMeasurementSdk
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.pdfviewer.PdfViewerActivity.PdfDefaultState
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.logEvent
@@ -31,6 +33,8 @@ class SetDefaultPdfBottomSheetTest {
     fun setUp() {
         // normal permissions a device grants at install
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // Analytics found them missing when PDFApp started it and drops events until it looks again, a second on
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { origin, name, params, _ ->
             if (origin == "app") events += "$name/${params.getString(SetDefaultPdfBottomSheet.KEY_STATE)}"
