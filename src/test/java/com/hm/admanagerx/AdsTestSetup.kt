@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
+import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.ads.AppOpenAdGate
+import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.ads.AppOpenAdSuppressReason
 import java.time.Duration
 
 internal const val RC_KEY = "PDF_READER_ADS_CONFIG_KEY_RELEASE"
@@ -32,6 +34,9 @@ internal fun startAdsLikePdfApp(remoteJson: String? = null, remoteAnswers: Boole
     AdEventsManager.disposeCallbacks()
     AdsManagerX.destroyAllAds()
     AdsManagerX.isAppLevelAdsInitializationSuccess = false
+    // An earlier test's purchase or paywall leaves its reason in the app-open gate, which outlives the prefs;
+    // lifting them re-opens the app-open switches PDFApp closed, as at a fresh start of a user with ads.
+    AppOpenAdSuppressReason.values().forEach { AppOpenAdGate.restore(app, it) }
 
     var loaded = 0
     AdsManagerX.enableSystemDarkMode = false
