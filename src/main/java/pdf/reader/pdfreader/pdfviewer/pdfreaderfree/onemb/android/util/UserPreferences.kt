@@ -2,9 +2,6 @@ package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util
 
 import android.content.Context
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-
 /**
  * The app's user settings, kept in their own preferences file.
  */
@@ -13,8 +10,9 @@ class UserPreferences(context: Context) {
     private val preferences =
         context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
-    suspend fun saveBooleanValue(key: String, value: Boolean) = withContext(Dispatchers.IO) {
-        preferences.edit().putBoolean(key, value).commit()
+    /** Suspends for its callers' coroutines; the value is visible at once and written to disk in the background. */
+    suspend fun saveBooleanValue(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
     }
 
     companion object {

@@ -39,6 +39,9 @@ class SetDefaultPdfBottomSheetTest {
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { origin, name, params, _ ->
             if (origin == "app") events += "$name/${params.getString(SetDefaultPdfBottomSheet.KEY_STATE)}"
         }
+        // wait until Analytics hands events on again before the sheet logs any
+        loggedEvents()
+        events.clear()
     }
 
     private fun show(state: PdfDefaultState, onSet: () -> Unit = {}, onNotNow: () -> Unit = {}) =
