@@ -29,6 +29,9 @@ object Adjust {
 
     @Volatile private var attribution: AdjustAttribution? = null
 
+    /** getAttribution listeners asked before the first session had its attribution. */
+    private val readers = mutableListOf<OnAttributionReadListener>()
+
     @JvmStatic
     fun initSdk(config: AdjustConfig) {
         if (config.appToken.isEmpty()) return
@@ -40,6 +43,8 @@ object Adjust {
             val organic = AdjustAttribution().apply { network = "Organic" }
             attribution = organic
             config.onAttributionChangedListener?.onAttributionChanged(organic)
+            readers.forEach { it.onAttributionRead(organic) }
+            readers.clear()
         }
     }
 
@@ -57,5 +62,11 @@ object Adjust {
     @JvmStatic
     fun getAdid(listener: OnAdidReadListener) {
         main.post { listener.onAdidRead(adid) }
+    }
+
+    /** Answers on the main thread with this install's attribution, once the first session has it. */
+    @JvmStatic
+    fun getAttribution(listener: OnAttributionReadListener) {
+        main.post { attribution?.let { listener.onAttributionRead(it) } ?: readers.add(listener) }
     }
 }

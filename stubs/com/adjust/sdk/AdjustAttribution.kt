@@ -7,4 +7,5 @@ class AdjustAttribution {
     @JvmField var adgroup: String? = null
     @JvmField var creative: String? = null
     @JvmField var clickLabel: String? = null
+    @JvmField var trackerName: String? = null
 }

@@ -7,3 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 fun logEvent(context: Context, eventName: String, params: Bundle) {
     FirebaseAnalytics.getInstance(context).logEvent(eventName, params)
 }
+
+fun setUserProperty(context: Context, property: Pair<String, String>) {
+    FirebaseAnalytics.getInstance(context).setUserProperty(property.first, property.second)
+}

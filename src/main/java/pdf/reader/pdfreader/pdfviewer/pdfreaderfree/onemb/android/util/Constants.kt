@@ -14,3 +14,6 @@ object Constants {
         const val SPLASH_HOME_PAYWALL_SCREEN_DISPLAY = "splash_home_paywall_screen_display"
     }
 }
+
+/** Campaign IDs running both onboarding flows when Remote Config has none: a JSON array of strings. */
+const val hybridCampaignIdsDefaultJson = "[]"

@@ -6,7 +6,7 @@ package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.attrib
 interface AcquisitionFlowRepository {
 
     /** Persisted assigned flow. */
-    val persistedFlow: AcquisitionFlow
+    fun getPersistedFlow(): AcquisitionFlow
 
     /** Whether a flow has been decided and persisted. */
     fun isFlowDecided(): Boolean
@@ -15,13 +15,13 @@ interface AcquisitionFlowRepository {
     fun hasReceivedAttribution(): Boolean
 
     /** Last known campaign, read without waiting. */
-    val cachedCampaign: String?
+    fun getCachedCampaign(): String?
 
     /**
      * Campaign IDs that run both onboarding flows ("hybrid"), read from Remote Config
      * ([RC_HYBRID_CAMPAIGN_IDS]).
      */
-    val hybridCampaignIds: Set<String>
+    fun getHybridCampaignIds(): Set<String>
 
     /** Starts fetching attribution ahead of [awaitCampaign]. */
     fun prefetchAttribution()
