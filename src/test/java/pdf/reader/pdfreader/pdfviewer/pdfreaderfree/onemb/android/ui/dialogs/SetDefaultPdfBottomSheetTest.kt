@@ -33,14 +33,18 @@ class SetDefaultPdfBottomSheetTest {
     fun setUp() {
         // normal permissions a device grants at install
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        // Analytics found them missing when PDFApp started it and drops events until it looks again, a second on
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { origin, name, params, _ ->
             if (origin == "app") events += "$name/${params.getString(SetDefaultPdfBottomSheet.KEY_STATE)}"
         }
-        // wait until Analytics hands events on again before the sheet logs any
-        loggedEvents()
+        // Analytics found them missing when PDFApp started it and drops events until it looks again, a second on:
+        // move the clock on until a marker gets through, before the sheet logs any
+        repeat(10) {
+            if ("marker/null" !in events) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                loggedEvents(2_000)
+            }
+        }
         events.clear()
     }
 
@@ -56,9 +60,9 @@ class SetDefaultPdfBottomSheetTest {
     }
 
     // Analytics hands events on in order on its own thread: log a marker and wait for it
-    private fun loggedEvents(): List<String> {
+    private fun loggedEvents(timeoutMillis: Long = 20_000): List<String> {
         logEvent(app, "marker", Bundle())
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + timeoutMillis
         while ("marker/null" !in events && System.currentTimeMillis() < end) Thread.sleep(20)
         return events.takeWhile { it != "marker/null" }
     }
