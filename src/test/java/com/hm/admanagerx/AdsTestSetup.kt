@@ -4,8 +4,6 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.adjust.sdk.Adjust
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.hm.admanagerx.utility.AdEventsManager
 import org.robolectric.Robolectric
@@ -24,9 +22,6 @@ internal const val RC_KEY = "PDF_READER_ADS_CONFIG_KEY_RELEASE"
  */
 internal fun startAdsLikePdfApp(remoteJson: String? = null, remoteAnswers: Boolean = true): () -> Int {
     val app = RuntimeEnvironment.getApplication()
-    if (FirebaseApp.getApps(app).isEmpty()) {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
-    }
     FirebaseRemoteConfig.resetForTests()
     FirebaseRemoteConfig.Server.answers = remoteAnswers
     remoteJson?.let { FirebaseRemoteConfig.Server.published[RC_KEY] = it }
