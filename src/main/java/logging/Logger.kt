@@ -10,11 +10,6 @@ object Logger {
     private const val TAG = "PDFReader"
 
     @JvmStatic
-    fun log(message: String) {
-        Log.d(TAG, message)
-    }
-
-    @JvmStatic
     fun log(tag: String, message: String) {
         Log.d(tag, message)
     }

@@ -5,20 +5,15 @@ import android.content.Context;
 
 public class AdjustConfig {
     private final String appToken;
-    private final String environment;
-    private LogLevel logLevel = LogLevel.INFO;
+    private LogLevel logLevel;
     private String fbAppId;
     private OnAttributionChangedListener onAttributionChangedListener;
-    private OnDeferredDeeplinkResponseListener onDeferredDeeplinkResponseListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.appToken = appToken;
-        this.environment = environment;
     }
 
     public String getAppToken() { return appToken; }
-
-    public String getEnvironment() { return environment; }
 
     public LogLevel getLogLevel() { return logLevel; }
 
@@ -32,7 +27,6 @@ public class AdjustConfig {
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) { onAttributionChangedListener = listener; }
 
-    public OnDeferredDeeplinkResponseListener getOnDeferredDeeplinkResponseListener() { return onDeferredDeeplinkResponseListener; }
-
-    public void setOnDeferredDeeplinkResponseListener(OnDeferredDeeplinkResponseListener listener) { onDeferredDeeplinkResponseListener = listener; }
+    /** No deferred deep link comes from an organic install. */
+    public void setOnDeferredDeeplinkResponseListener(OnDeferredDeeplinkResponseListener listener) { }
 }

@@ -1,4 +1,4 @@
 /* Stand-in for the Adjust SDK's LogLevel (com.adjust.sdk:adjust-android is not on the class path here). */
 package com.adjust.sdk
 
-enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS }
+enum class LogLevel { VERBOSE, WARN }

@@ -7,9 +7,9 @@ package com.revenuecat.purchases
 import android.app.Activity
 import android.content.Context
 
-class PurchasesConfiguration private constructor(val context: Context, val apiKey: String) {
-    class Builder(private val context: Context, private val apiKey: String) {
-        fun build() = PurchasesConfiguration(context, apiKey)
+class PurchasesConfiguration private constructor() {
+    class Builder(context: Context, apiKey: String) {
+        fun build() = PurchasesConfiguration()
     }
 }
 
@@ -19,6 +19,6 @@ class PurchaseParams private constructor(val activity: Activity, val packageToPu
     }
 }
 
-enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+enum class LogLevel { DEBUG, INFO }
 
-enum class ProductType { SUBS, INAPP, UNKNOWN }
+enum class ProductType { SUBS, INAPP }

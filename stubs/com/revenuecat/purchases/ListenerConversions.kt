@@ -42,6 +42,6 @@ fun Purchases.restorePurchasesWith(
 ) {
     val restored = Store.restore(appUserID)
     deliver {
-        if (restored) onSuccess(customerInfo()) else onError(PurchasesError(PurchasesErrorCode.StoreProblemError, "no purchases on this store account"))
+        if (restored) onSuccess(customerInfo()) else onError(PurchasesError(PurchasesErrorCode.StoreProblemError))
     }
 }

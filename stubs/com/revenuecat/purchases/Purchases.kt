@@ -5,7 +5,6 @@
  */
 package com.revenuecat.purchases
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.revenuecat.purchases.ads.events.AdTracker
@@ -16,7 +15,7 @@ import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 import com.revenuecat.purchases.paywalls.events.CustomPaywallImpressionParams
 import java.util.UUID
 
-class Purchases private constructor(@Suppress("unused") private val context: Context) {
+class Purchases private constructor() {
     private val main = Handler(Looper.getMainLooper())
 
     var appUserID: String = newAnonymousId()
@@ -119,7 +118,7 @@ class Purchases private constructor(@Suppress("unused") private val context: Con
 
         @JvmStatic
         fun configure(configuration: PurchasesConfiguration): Purchases =
-            Purchases(configuration.context.applicationContext).also { instance = it }
+            Purchases().also { instance = it }
 
         private fun newAnonymousId() = ANONYMOUS_PREFIX + UUID.randomUUID().toString().replace("-", "")
     }

@@ -1,10 +1,8 @@
 /* Stand-in for RevenueCat's `PurchasesError` and `PurchasesErrorCode` (purchases): the codes the stand-in answers. */
 package com.revenuecat.purchases
 
-class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
+class PurchasesError(val code: PurchasesErrorCode) {
     val message: String = code.description
-
-    override fun toString() = "PurchasesError(code=$code, underlyingErrorMessage=$underlyingErrorMessage, message='$message')"
 }
 
 enum class PurchasesErrorCode(val description: String) {

@@ -157,6 +157,6 @@ object Store {
             'Y' -> Period.Unit.YEAR
             else -> Period.Unit.UNKNOWN
         }
-        return Period(iso.drop(1).dropLast(1).toInt(), unit, iso)
+        return Period(iso.drop(1).dropLast(1).toInt(), unit)
     }
 }

@@ -34,11 +34,8 @@ class InstallReferrerClient private constructor() {
     }
 
     object InstallReferrerResponse {
-        const val SERVICE_DISCONNECTED = -1
         const val OK = 0
-        const val SERVICE_UNAVAILABLE = 1
         const val FEATURE_NOT_SUPPORTED = 2
-        const val DEVELOPER_ERROR = 3
     }
 
     companion object {

@@ -3,22 +3,20 @@ package com.google.android.ump
 
 import android.content.Context
 
-class ConsentDebugSettings private constructor(val debugGeography: Int, val testDeviceHashedIds: List<String>) {
+class ConsentDebugSettings private constructor(val debugGeography: Int) {
 
     object DebugGeography {
         const val DEBUG_GEOGRAPHY_DISABLED = 0
         const val DEBUG_GEOGRAPHY_EEA = 1
-        const val DEBUG_GEOGRAPHY_NOT_EEA = 2
     }
 
     class Builder(context: Context) {
         private var debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED
-        private val testDeviceHashedIds = mutableListOf<String>()
 
         fun setDebugGeography(geography: Int): Builder = apply { debugGeography = geography }
 
-        fun addTestDeviceHashedId(hashedId: String): Builder = apply { testDeviceHashedIds += hashedId }
+        fun addTestDeviceHashedId(hashedId: String): Builder = this
 
-        fun build() = ConsentDebugSettings(debugGeography, testDeviceHashedIds.toList())
+        fun build() = ConsentDebugSettings(debugGeography)
     }
 }

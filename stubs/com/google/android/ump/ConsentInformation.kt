@@ -27,14 +27,11 @@ class ConsentInformation internal constructor() {
             @Suppress("DEPRECATION")
             val network = (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
             if (network?.isConnected != true) {
-                onFailure.onConsentInfoUpdateFailure(FormError(FormError.ErrorCode.INTERNET_ERROR, "No internet connection."))
+                onFailure.onConsentInfoUpdateFailure(FormError("No internet connection."))
                 return@post
             }
-            val required = when (params.consentDebugSettings?.debugGeography) {
-                ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA -> true
-                ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA -> false
-                else -> deviceCountry(activity) in CONSENT_COUNTRIES
-            }
+            val required = params.consentDebugSettings?.debugGeography == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA ||
+                deviceCountry(activity) in CONSENT_COUNTRIES
             if (consentStatus != ConsentStatus.OBTAINED) {
                 consentStatus = if (required) ConsentStatus.REQUIRED else ConsentStatus.NOT_REQUIRED
             }

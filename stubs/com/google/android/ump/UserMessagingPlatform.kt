@@ -35,7 +35,7 @@ object UserMessagingPlatform {
             val status = getConsentInformation(activity).privacyOptionsRequirementStatus
             listener.onConsentFormDismissed(
                 if (status == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) null
-                else FormError(FormError.ErrorCode.INVALID_OPERATION, "Privacy options form is not required.")
+                else FormError("Privacy options form is not required.")
             )
         }
     }

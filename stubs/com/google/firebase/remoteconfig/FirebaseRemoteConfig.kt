@@ -26,13 +26,7 @@ class FirebaseRemoteConfig private constructor() {
 
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
         defaults.forEach { (k, v) -> this.defaults[k] = v.toString() }

@@ -16,7 +16,7 @@ data class StoreProduct(
 
 data class Price(val formatted: String, val amountMicros: Long, val currencyCode: String)
 
-data class Period(val value: Int, val unit: Unit, val iso8601: String) {
+data class Period(val value: Int, val unit: Unit) {
     enum class Unit { DAY, WEEK, MONTH, YEAR, UNKNOWN }
 }
 

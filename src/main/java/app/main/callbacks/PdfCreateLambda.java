@@ -2,7 +2,7 @@ package app.main.callbacks;
 
 import android.net.Uri;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 

@@ -140,11 +140,10 @@ class AdsManagerXAdsTest {
     }
 
     @Test
-    fun `banner-else-native slot falls back, refreshes its native ad, and shows a preloaded ad in a later container`() {
+    fun `banner-else-native slot falls back and refreshes its native ad`() {
         startAdsLikePdfApp("""{"ads":[{"adName":"SLOT","adType":"n_002","adId":"nofill-native",
             "fallback":{"adName":"SLOT_FB","adType":"b_001","adId":"unit-banner"}},
-            {"adName":"SLOT_R","adType":"n_002","adId":"unit-native","refreshConfig":{"isAdLoadAgain":true,"timeInSeconds":30}},
-            {"adName":"SLOT_P","adType":"n_002","adId":"unit-native-p"}]}""")
+            {"adName":"SLOT_R","adType":"n_002","adId":"unit-native","refreshConfig":{"isAdLoadAgain":true,"timeInSeconds":30}}]}""")
         idle()
         val activity = activity()
         val calls = mutableListOf<String>()
@@ -164,13 +163,6 @@ class AdsManagerXAdsTest {
         idle(30_000)
         val second = (refreshSlot.getChildAt(0) as NativeAdView).nativeAd
         assertNotSame(first, second)
-
-        val preloaded = NativeBannerFullExp(ExperimentManager("SLOT_P", "list"))
-        preloaded.initializeAds(activity, null, null, {}, {})
-        idle()
-        val laterSlot = activity.slot()
-        preloaded.initializeAds(activity, laterSlot)
-        assertTrue(laterSlot.getChildAt(0) is NativeAdView)
     }
 
     @Test

@@ -11,13 +11,8 @@ class AdLoader private constructor(
     private val onNativeAdLoaded: NativeAd.OnNativeAdLoadedListener?,
     private val adListener: AdListener
 ) {
-    var isLoading = false
-        private set
-
     fun loadAd(request: AdRequest) {
-        isLoading = true
         StandInAdServer.post {
-            isLoading = false
             val error = StandInAdServer.answer(context, adUnitId)
             if (error != null) {
                 adListener.onAdFailedToLoad(error)

@@ -14,11 +14,4 @@ class AdRequest private constructor(private val networkExtras: Map<Class<*>, Bun
 
         fun build() = AdRequest(networkExtras.toMap())
     }
-
-    companion object {
-        const val ERROR_CODE_INTERNAL_ERROR = 0
-        const val ERROR_CODE_INVALID_REQUEST = 1
-        const val ERROR_CODE_NETWORK_ERROR = 2
-        const val ERROR_CODE_NO_FILL = 3
-    }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.ads
 import android.content.Context
 
 class AdSize(val width: Int, val height: Int) {
-    override fun equals(other: Any?) = other is AdSize && other.width == width && other.height == height
-    override fun hashCode() = width * 31 + height
     override fun toString() = "${width}x$height"
 
     companion object {

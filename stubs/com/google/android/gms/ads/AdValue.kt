@@ -5,10 +5,7 @@ import android.os.Bundle
 
 class AdValue(val precisionType: Int, val currencyCode: String, val valueMicros: Long) {
     object PrecisionType {
-        const val UNKNOWN = 0
         const val ESTIMATED = 1
-        const val PUBLISHER_PROVIDED = 2
-        const val PRECISE = 3
     }
 }
 

@@ -11,7 +11,7 @@ object MobileAds {
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
         StandInAdServer.post {
-            val done = status ?: InitializationStatus(mapOf("com.google.android.gms.ads.MobileAds" to true)).also { status = it }
+            val done = status ?: InitializationStatus().also { status = it }
             listener.onInitializationComplete(done)
         }
     }

@@ -26,15 +26,15 @@ internal object StandInAdServer {
     fun answer(context: Context, adUnitId: String): LoadAdError? {
         val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         return when {
-            network?.isConnected != true -> LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "Network error.", AdError.UNDEFINED_DOMAIN)
-            adUnitId.isBlank() -> LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID.", AdError.UNDEFINED_DOMAIN)
-            adUnitId.contains("nofill", ignoreCase = true) -> LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", AdError.UNDEFINED_DOMAIN)
+            network?.isConnected != true -> LoadAdError("Network error.")
+            adUnitId.isBlank() -> LoadAdError("Invalid ad unit ID.")
+            adUnitId.contains("nofill", ignoreCase = true) -> LoadAdError("No fill.")
             else -> null
         }
     }
 
     fun responseInfo() = ResponseInfo(
-        AdapterResponseInfo("AdMob Network", "5450213213286189855", "AdMob (default)", "AdMob:DefaultAdSource", "com.google.ads.mediation.admob.AdMobAdapter"),
+        AdapterResponseInfo("AdMob Network", "stand-in", "AdMob (default)", "stand-in", "com.google.ads.mediation.admob.AdMobAdapter"),
         Bundle()
     )
 

@@ -34,9 +34,7 @@ class AppOpenAd internal constructor(private val adUnitId: String) {
         dialog.show()
         main.post {
             listener?.onAdShown()
-            listener?.onAdImpression(object : ImpressionData {
-                override val rawData = "{\"adUnitId\":\"$adUnitId\"}"
-            })
+            listener?.onAdImpression(object : ImpressionData {})
         }
     }
 }

@@ -20,9 +20,9 @@ class AppOpenAdLoader(context: Context) {
         Handler(Looper.getMainLooper()).post {
             val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
             when {
-                network?.isConnected != true -> listener.onAdFailedToLoad(AdRequestError(AdRequestError.Code.NETWORK_ERROR, "Network error"))
-                request.adUnitId.isBlank() -> listener.onAdFailedToLoad(AdRequestError(AdRequestError.Code.INVALID_REQUEST, "Invalid ad unit id"))
-                request.adUnitId.contains("nofill", ignoreCase = true) -> listener.onAdFailedToLoad(AdRequestError(AdRequestError.Code.NO_FILL, "Ad request completed successfully, but there are no ads available."))
+                network?.isConnected != true -> listener.onAdFailedToLoad(AdRequestError("Network error"))
+                request.adUnitId.isBlank() -> listener.onAdFailedToLoad(AdRequestError("Invalid ad unit id"))
+                request.adUnitId.contains("nofill", ignoreCase = true) -> listener.onAdFailedToLoad(AdRequestError("Ad request completed successfully, but there are no ads available."))
                 else -> listener.onAdLoaded(AppOpenAd(request.adUnitId))
             }
         }

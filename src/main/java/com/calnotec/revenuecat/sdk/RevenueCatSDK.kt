@@ -209,28 +209,21 @@ object RevenueCatSDK {
         return status().isPremium(context)
     }
 
-    fun observePremium(): StateFlow<Boolean> =
-        if (!SdkKoin.isInitialized()) MutableStateFlow(false).asStateFlow() else status().observePremium
+    fun observePremium(): StateFlow<Boolean> = status().observePremium
 
     fun isRemoveAdsPurchased(context: Context): Boolean {
         if (!SdkKoin.isInitialized()) return false
         return status().isRemoveAds(context)
     }
 
-    fun observeRemoveAds(): StateFlow<Boolean> =
-        if (!SdkKoin.isInitialized()) MutableStateFlow(false).asStateFlow() else status().observeRemoveAds
+    fun observeRemoveAds(): StateFlow<Boolean> = status().observeRemoveAds
 
     fun getSubscriptionStatus(context: Context): SubscriptionStatus {
         if (!SdkKoin.isInitialized()) return SubscriptionStatus.NotSubscribed
         return status().getSubscriptionStatus(context)
     }
 
-    fun observeSubscriptionStatus(): StateFlow<SubscriptionStatus> =
-        if (!SdkKoin.isInitialized()) {
-            MutableStateFlow<SubscriptionStatus>(SubscriptionStatus.NotSubscribed).asStateFlow()
-        } else {
-            status().observeSubscriptionStatus
-        }
+    fun observeSubscriptionStatus(): StateFlow<SubscriptionStatus> = status().observeSubscriptionStatus
 
     fun hasEntitlement(
         context: Context,
@@ -245,8 +238,7 @@ object RevenueCatSDK {
         return status().getActiveEntitlementIds(context)
     }
 
-    fun observeActiveEntitlements(): StateFlow<Set<String>> =
-        if (!SdkKoin.isInitialized()) MutableStateFlow(emptySet<String>()).asStateFlow() else status().observeActiveEntitlements
+    fun observeActiveEntitlements(): StateFlow<Set<String>> = status().observeActiveEntitlements
 
     /**
      * Lists the packages of the resolved offering as [PackageInfo].

@@ -128,9 +128,6 @@ class NativeBannerFullExp(val config: ExperimentManager) {
 
         if (isInitialized) {
             Log.i(TAG, "Already initialized: ${config.screenId}")
-            // A later call with a container (as after a preload) takes it and shows the ad loaded
-            // meanwhile.
-            if (adContainer != null) loadExistingAds(adContainer)
             return
         }
         // The flag is set before the enabled check, so later calls return early even when ads were

@@ -6,10 +6,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    private var imageScaleType: ImageView.ScaleType? = null
-
-    fun setImageScaleType(scaleType: ImageView.ScaleType) {
-        imageScaleType = scaleType
-    }
+class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    fun setImageScaleType(scaleType: ImageView.ScaleType) {}
 }

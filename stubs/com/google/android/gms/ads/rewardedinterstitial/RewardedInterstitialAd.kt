@@ -29,7 +29,7 @@ class RewardedInterstitialAd private constructor(private val adUnitId: String, v
         if (isShown || activity.isFinishing) {
             StandInAdServer.post {
                 fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
-                    AdError(if (isShown) 1 else 4, if (isShown) "The ad has already been shown." else "The activity is finishing.", AdError.UNDEFINED_DOMAIN)
+                    AdError(if (isShown) "The ad has already been shown." else "The activity is finishing.")
                 )
             }
             return

@@ -29,39 +29,35 @@ sealed class PaywallResult {
 
 interface PaywallResultHandler : ActivityResultCallback<PaywallResult>
 
-class PaywallActivityLaunchOptions private constructor(val offering: Offering?, val edgeToEdge: Boolean) {
+class PaywallActivityLaunchOptions private constructor(val offering: Offering?) {
     class Builder {
         private var offering: Offering? = null
-        private var edgeToEdge = false
 
         fun setOffering(offering: Offering?) = apply { this.offering = offering }
 
-        fun setEdgeToEdge(edgeToEdge: Boolean) = apply { this.edgeToEdge = edgeToEdge }
+        fun setEdgeToEdge(edgeToEdge: Boolean) = this
 
-        fun build() = PaywallActivityLaunchOptions(offering, edgeToEdge)
+        fun build() = PaywallActivityLaunchOptions(offering)
     }
 }
 
 class PaywallActivityLaunchIfNeededOptions private constructor(
     val offering: Offering?,
     val requiredEntitlementIdentifier: String,
-    val edgeToEdge: Boolean,
 ) {
     class Builder {
         private var offering: Offering? = null
         private var requiredEntitlementIdentifier: String? = null
-        private var edgeToEdge = false
 
         fun setOffering(offering: Offering?) = apply { this.offering = offering }
 
         fun setRequiredEntitlementIdentifier(id: String?) = apply { requiredEntitlementIdentifier = id }
 
-        fun setEdgeToEdge(edgeToEdge: Boolean) = apply { this.edgeToEdge = edgeToEdge }
+        fun setEdgeToEdge(edgeToEdge: Boolean) = this
 
         fun build() = PaywallActivityLaunchIfNeededOptions(
             offering,
             requireNotNull(requiredEntitlementIdentifier) { "requiredEntitlementIdentifier must be set" },
-            edgeToEdge,
         )
     }
 }

@@ -8,5 +8,4 @@ enum class Surface(val routingKey: String) {
     ONBOARDING("onboarding_paywall"),
     SPLASH("splash_home_paywall"),
     REMOVE_ADS("inter_close_remove_ads_popup"),
-    DISCOUNT_SCREEN("exit_paywall_discount_popup"),
 }

@@ -2,13 +2,6 @@ package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util
 
 object Constants {
 
-    /** How often a paywall screen shows, as stored in its controller settings. */
-    enum class IapControlMode(val mode: Int) {
-        EVERY_VISIT(1),
-        ONCE24Hr(2),
-        COUNTER(3),
-    }
-
     /** Keys of the paywall screens whose showing frequency is counted. */
     object IapScreenType {
         const val SPLASH_HOME_PAYWALL_SCREEN_DISPLAY = "splash_home_paywall_screen_display"

@@ -2,8 +2,7 @@ package pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model
 
 /**
  * A PDF as the use cases and screens see it; the stored row is data.model.PdfFileEntity.
- * savedName is the name without ".pdf" that a new file is saved under; password opens an
- * encrypted file.
+ * savedName is the name without ".pdf" that a new file is saved under.
  */
 data class PdfFileModel(
     val pdfId: Long = 0,
@@ -16,6 +15,4 @@ data class PdfFileModel(
     val dateModified: Long,
     val size: Long = 0,
     val savedName: String = "",
-    val thumbnailPath: String = "",
-    val password: String? = null,
 )

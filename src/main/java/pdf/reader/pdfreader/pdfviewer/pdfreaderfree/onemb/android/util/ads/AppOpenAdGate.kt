@@ -11,10 +11,10 @@ import com.hm.admanagerx.isAppOpenAdLoad
 import com.hm.admanagerx.isAppOpenAdShow
 
 /** Why app-open ads are held back. */
-enum class AppOpenAdSuppressReason { Paywall, Premium }
+enum class AppOpenAdSuppressReason { Premium }
 
 /**
- * Keeps app-open ads off while any reason holds (a paywall on screen, a premium user), through the
+ * Keeps app-open ads off while any reason holds (a premium user), through the
  * ad library's own load and show switches.
  */
 object AppOpenAdGate {
