@@ -1,12 +1,6 @@
 package presentation
 
-import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 
-/** The scroll handle of a PDF view: shows the number of the page in view. */
-interface PdfPresenter {
-    fun setupLayout(pdfView: PDFView)
-
-    fun destroyLayout()
-
-    fun setPageNum(pageNum: Int)
-}
+/** The viewer's name for the PDF view's scroll handle. */
+typealias PdfPresenter = ScrollHandle

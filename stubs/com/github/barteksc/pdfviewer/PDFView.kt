@@ -2,7 +2,8 @@
  * Stand-in for the PDF view of AndroidPdfViewer (com.github.barteksc.pdfviewer.PDFView), a renderer, with the
  * obfuscated members the viewer calls: b_2(source, password) gives the configurator, whose a() loads. It draws no
  * pages. It opens the document through the source, reports the page count to the load listener, the page shown
- * to the page-change listener and the scroll handle, and any failure to open to the error listener.
+ * to the page-change listener and the scroll handle, and any failure to open to the error listener. Each page fills
+ * the view, so a position offset (0 for the first page, 1 for the last) picks the page shown.
  */
 package com.github.barteksc.pdfviewer
 
@@ -11,6 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.RelativeLayout
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 import com.github.barteksc.pdfviewer.source.DocumentSource
 import listeners.PdfErrorListener
 import listeners.PdfFileListener
@@ -19,11 +21,12 @@ import listeners.PdfPageListener
 import listeners.PdfRenderListener
 import pdfview.OpenedPdf
 import pdfview.PdfOpener
-import presentation.PdfPresenter
 
 class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private var opened: OpenedPdf? = null
-    private var scrollHandle: PdfPresenter? = null
+    private var scrollHandle: ScrollHandle? = null
+    private var pageListener: PdfPageListener? = null
+    private val mainThread = Handler(Looper.getMainLooper())
     private var night = false
 
     var pageCount = 0
@@ -42,7 +45,37 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
         invalidate()
     }
 
+    /** Each page fills the view: only a document of one page fits it whole. */
+    fun documentFitsView() = pageCount <= 1
+
+    /** Moves to the page at [progress] and, with [moveHandle], moves the handle there too, then lets it hide. */
+    fun setPositionOffset(progress: Float, moveHandle: Boolean) {
+        val offset = progress.coerceIn(0f, 1f)
+        if (moveHandle) scrollHandle?.setScroll(offset)
+        val page = Math.round(offset * (pageCount - 1).coerceAtLeast(0))
+        if (page != currentPage) showPage(page)
+        if (moveHandle) scrollHandle?.hideDelayed()
+    }
+
+    private val pageSnap = Runnable { if (pageCount > 1) scrollHandle?.setScroll(currentPage / (pageCount - 1f)) }
+
+    /** Snaps to the page shown on the main thread's next turn: the handle goes to that page's place. */
+    fun performPageSnap() {
+        stopFling()
+        mainThread.post(pageSnap)
+    }
+
+    /** Stops a snap that has not run yet. */
+    fun stopFling() = mainThread.removeCallbacks(pageSnap)
+
+    private fun showPage(page: Int) {
+        currentPage = page
+        pageListener?.onPageChanged(currentPage, pageCount)
+        scrollHandle?.setPageNum(currentPage + 1)
+    }
+
     private fun recycle() {
+        stopFling()
         scrollHandle?.destroyLayout()
         scrollHandle = null
         opened?.let { runCatching { it.renderer?.close(); it.document?.close(); it.descriptor?.close() } }
@@ -68,7 +101,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
         var i = false
         /** Render annotations. */
         var j = false
-        var k: PdfPresenter? = null
+        var k: ScrollHandle? = null
         /** Spacing between pages, in dp. */
         var l = 0
         var m = false
@@ -78,7 +111,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
             recycle()
             isSwipeVertical = !i
             setNightMode(m)
-            Handler(Looper.getMainLooper()).post { load() }
+            mainThread.post { load() }
         }
 
         private fun load() {
@@ -89,9 +122,8 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
                 scrollHandle = k?.also { it.setupLayout(this@PDFView) }
                 b?.onLoadComplete(pageCount)
                 e?.onInitiallyRendered(pageCount)
-                currentPage = h.coerceIn(0, maxOf(pageCount - 1, 0))
-                d?.onPageChanged(currentPage, pageCount)
-                scrollHandle?.setPageNum(currentPage + 1)
+                pageListener = d
+                showPage(h.coerceIn(0, maxOf(pageCount - 1, 0)))
             } catch (t: Throwable) {
                 c?.onError(t)
             }

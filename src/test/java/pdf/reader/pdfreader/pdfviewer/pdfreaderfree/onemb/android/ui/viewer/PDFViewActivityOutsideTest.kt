@@ -17,6 +17,8 @@ import android.print.PrintManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.view.children
+import com.github.barteksc.pdfviewer.widget.GoogleScrollHandles
 import kotlinx.android.synthetic.main.ac_pdf_viewer.btn_print
 import kotlinx.android.synthetic.main.ac_pdf_viewer.btn_share
 import kotlinx.android.synthetic.main.ac_pdf_viewer.cl_pdf_options
@@ -45,6 +47,7 @@ import org.robolectric.annotation.Implements
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.data.model.PdfFile
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PDFViewActivityOutsideTest.CapturingPrintManager::class, PDFViewActivityOutsideTest.NativeFreePdfRenderer::class])
@@ -122,13 +125,14 @@ class PDFViewActivityOutsideTest {
         assertEquals(listOf(true, false), changed)
         val out = File(app.filesDir, "printed.pdf")
         var written: Array<out PageRange>? = null
-        // (the descriptor stays open: closing one needs java.io opened to Robolectric on this JDK)
-        val destination = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_CREATE)
-        adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, null, object : PrintDocumentAdapter.WriteResultCallback() {
-            override fun onWriteFinished(pages: Array<out PageRange>) {
-                written = pages
-            }
-        })
+        val mode = ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE
+        ParcelFileDescriptor.open(out, mode).use { destination ->
+            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, null, object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) {
+                    written = pages
+                }
+            })
+        }
         assertArrayEquals(arrayOf(PageRange.ALL_PAGES), written)
         return out.readBytes()
     }
@@ -153,20 +157,37 @@ class PDFViewActivityOutsideTest {
 
     private fun cacheUri(name: String) = FileProvider.getUriForFile(app, app.packageName, File(app.cacheDir, name))
 
+    /** A PDF handed in by another app: a content: Uri of the app's own FileProvider. */
+    private fun content(name: String, pages: Int) = pdf(File(app.cacheDir, "in"), name, pages)
+        .let { it to FileProvider.getUriForFile(app, app.packageName, it) }
+
     @Test
     fun opensThePdfHandedIn() {
-        val shared = pdf(File(app.cacheDir, "in"), "content.pdf", 3)
-        val content = FileProvider.getUriForFile(app, app.packageName, shared)
-        assertShown(launch(view(content)), "content.pdf", 3)
+        assertShown(launch(view(content("content.pdf", 3).second)), "content.pdf", 3)
 
         assertShown(launch(view(Uri.fromFile(pdf(app.filesDir, "file.pdf", 2)))), "file.pdf", 2)
 
         val activity = launch(extra(pdf(app.filesDir, "extra.pdf", 1)))
         assertShown(activity, "extra.pdf", 1)
-        assertEquals("1", (activity.pdf_view.getChildAt(0) as TextView).text.toString())
         val menu = shadowOf(activity).optionsMenu
         listOf(R.id.pickFile, R.id.menu_scroll_toggle, R.id.menu_night_mode, R.id.menu_share, R.id.menu_print)
             .forEach { assertTrue(menu.findItem(it) != null) }
+    }
+
+    @Test
+    fun thePageHandleShowsThePageMovedToAndNeverShowsForOnePage() {
+        fun handle(activity: PDFViewActivityOutside) = activity.pdf_view.children.filterIsInstance<GoogleScrollHandles>().single()
+        val activity = launch(extra(pdf(app.filesDir, "pages.pdf", 3)))
+        assertEquals(View.INVISIBLE, handle(activity).visibility)
+        activity.pdf_view.setPositionOffset(0.5f, true)
+        assertEquals(View.VISIBLE, handle(activity).visibility)
+        assertEquals("2", handle(activity).textView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.INVISIBLE, handle(activity).visibility)
+
+        val single = launch(extra(pdf(app.filesDir, "one.pdf", 1)))
+        single.pdf_view.setPositionOffset(1f, true)
+        assertEquals(View.INVISIBLE, handle(single).visibility)
     }
 
     @Test
@@ -194,6 +215,13 @@ class PDFViewActivityOutsideTest {
 
     @Test
     fun shareSendsACopyOfTheFileShown() {
+        val (handedIn, uri) = content("three.pdf", 3)
+        val viewer = launch(view(uri))
+        assertEquals(app.getString(R.string.viewer_share), viewer.btn_share.text.toString())
+        viewer.btn_share.performClick()
+        assertEquals(cacheUri("three.pdf"), sharedUri(viewer))
+        assertArrayEquals(handedIn.readBytes(), File(app.cacheDir, "three.pdf").readBytes())
+
         val first = pdf(app.filesDir, "first.pdf", 1)
         val activity = launch(view(Uri.fromFile(first)))
         activity.btn_share.performClick()
@@ -207,6 +235,12 @@ class PDFViewActivityOutsideTest {
 
     @Test
     fun printWritesTheFileShown() {
+        val (handedIn, uri) = content("three.pdf", 3)
+        val viewer = launch(view(uri))
+        assertEquals(app.getString(R.string.viewer_print), viewer.btn_print.text.toString())
+        viewer.btn_print.performClick()
+        assertArrayEquals(handedIn.readBytes(), printedBytes())
+
         val first = pdf(app.filesDir, "first.pdf", 1)
         val activity = launch(extra(first))
         shadowOf(activity).clickMenuItem(R.id.menu_print)
