@@ -39,14 +39,7 @@ class SdkSetupTest {
     }
 
     @Test
-    fun buildsOnceWithRevenueCatAndAdjustLinkedAndTheBundledRouting() {
-        assertTrue(RevenueCatSDK.isRevenueCatEnabled())
-        assertTrue(RevenueCatSDK.isAdjustEnabled())
-        assertTrue(RevenueCatSDK.isAdjustIdentifierConfirmed())
-        assertFalse(RevenueCatSDK.isAdMonetizationEnabled())
-        assertEquals("revenuecat_routing_release", RevenueCatSDK.remoteConfigReleaseKey())
-        (Surface.entries.map { it.routingKey } + "pro_card_main_paywall").forEach { assertTrue(it, RevenueCatSDK.isSurfaceRcRouted(it)) }
-
+    fun aSecondBuildIsIgnored() {
         RevenueCatSDK.Builder(app).setRevenueCatApiKey("").setAdMonetizationEnabled(true).build()
         assertTrue(RevenueCatSDK.isRevenueCatEnabled())
         assertFalse(RevenueCatSDK.isAdMonetizationEnabled())

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import com.calnotec.revenuecat.sdk.RevenueCatSDK
+import com.calnotec.revenuecat.sdk.api.Surface
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.isRemoteConfigLoaded
 import com.hm.admanagerx.utility.TinyDB
@@ -40,7 +41,11 @@ class PDFAppTest {
         idle()
         assertTrue(isRemoteConfigLoaded)
         assertTrue(RevenueCatSDK.isRevenueCatEnabled())
-        assertTrue(RevenueCatSDK.isSurfaceRcRouted("main_paywall"))
+        assertTrue(RevenueCatSDK.isAdjustEnabled())
+        assertTrue(RevenueCatSDK.isAdjustIdentifierConfirmed())
+        assertFalse(RevenueCatSDK.isAdMonetizationEnabled())
+        assertEquals("revenuecat_routing_release", RevenueCatSDK.remoteConfigReleaseKey())
+        (Surface.entries.map { it.routingKey } + "pro_card_main_paywall").forEach { assertTrue(it, RevenueCatSDK.isSurfaceRcRouted(it)) }
 
         val night = Configuration(app.resources.configuration)
         night.uiMode = Configuration.UI_MODE_TYPE_NORMAL or Configuration.UI_MODE_NIGHT_YES
