@@ -82,6 +82,7 @@ import org.koin.core.module.Module
 import timber.log.Timber
 
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Public facade for RevenueCat integration. Host apps use this object only.
@@ -109,9 +110,10 @@ object RevenueCatSDK {
 
     /**
      * Insertion-ordered and duplicate-free. Adding the same listener twice registers it once, and
-     * callbacks run in registration order.
+     * callbacks run in registration order. Each dispatch walks a snapshot, so a listener may be added
+     * or removed, even from its own callback, while callbacks run.
      */
-    private val listeners = linkedSetOf<RevenueCatSdkListener>()
+    private val listeners = CopyOnWriteArraySet<RevenueCatSdkListener>()
 
     @Volatile
     private var debugRoutingKey: String = "revenuecat_routing_debug"
@@ -1010,7 +1012,7 @@ object RevenueCatSDK {
     /**
      * `true` once [RevenueCatAdjustLinker] has confirmed that an Adjust identifier was linked to the RC subscriber.
      */
-    fun isAdjustIdentifierConfirmed(): Boolean = RevenueCatAdjustLinker.adjustIdConfirmed.get()
+    fun isAdjustIdentifierConfirmed(): Boolean = RevenueCatAdjustLinker.hasConfirmedAdjustId()
 
     /**
      * `true` when the last build primed a bundled routing config with remote config override enabled.

@@ -1,6 +1,8 @@
 package com.calnotec.revenuecat.sdk
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.calnotec.revenuecat.sdk.RcTestSdk.findText
@@ -76,6 +78,43 @@ class PaywallPresentationTest {
         idle()
         assertEquals(listOf(PaywallOutcome.Dismissed("onboarding_paywall")), outcomes)
         assertTrue(activity.supportFragmentManager.fragments.none { it.tag == "RcComposePaywallDialog" })
+    }
+
+    @Test
+    fun dialogAndFooterPaywallsReportFromTheScreenRecreatedUnderThem() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        assertTrue(RevenueCatSDK.showPaywallByKey(controller.get(), "main_paywall", PresentationMode.DIALOG, onOutcome = { outcomes += it }))
+        idle()
+        controller.recreate()
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.findText("Close")!!.performClick()
+        idle()
+
+        Store.ownOnAccount("remove_ads")
+        assertTrue(RevenueCatSDK.showPaywallByKey(controller.get(), "main_paywall", PresentationMode.FOOTER, onOutcome = { outcomes += it }))
+        idle()
+        controller.recreate()
+        idle()
+        val footer = controller.get().supportFragmentManager.findFragmentByTag("RcFooterPaywallDialog") as DialogFragment
+        footer.requireDialog().window!!.decorView.findText("Restore purchases")!!.performClick()
+        idle()
+        assertEquals(listOf(PaywallOutcome.Dismissed("main_paywall"), PaywallOutcome.Restored("main_paywall", null)), outcomes)
+    }
+
+    @Test
+    fun dialogPaywallReportsAProductBoughtMeanwhileAsOwnedThoughClosedDuringTheLookup() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        assertTrue(RevenueCatSDK.showOnboardingPaywall(screen.get(), PresentationMode.DIALOG, onOutcome = { outcomes += it }))
+        idle()
+        val paywall = ShadowDialog.getLatestDialog().window!!.decorView
+        Store.approveNextPurchase()
+        RevenueCatSDK.purchaseProduct(activity, "default", "premium_yearly", onOutcome = {}, onError = {})
+        idle()
+        paywall.findTextStartingWith("Premium yearly")!!.performClick()
+        // the screen closes once the store has answered (already owned), before the customer info it then asks for
+        Handler(Looper.getMainLooper()).post { screen.pause().stop().destroy() }
+        idle()
+        assertEquals(listOf(PaywallOutcome.AlreadyOwned("onboarding_paywall", "premium_yearly", null)), outcomes)
     }
 
     /** Remove-ads routing: footer, display 2 (shown after two misses). */

@@ -1,6 +1,7 @@
 package com.calnotec.revenuecat.sdk
 
 import android.app.Application
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.calnotec.revenuecat.sdk.RcTestSdk.idle
 import com.calnotec.revenuecat.sdk.RcTestSdk.listening
@@ -11,7 +12,9 @@ import com.calnotec.revenuecat.sdk.api.PaywallOwnership
 import com.calnotec.revenuecat.sdk.api.PricingInfo
 import com.calnotec.revenuecat.sdk.api.PricingPhaseInfo
 import com.calnotec.revenuecat.sdk.api.RevenueCatSdkError
+import com.calnotec.revenuecat.sdk.api.RevenueCatSdkListener
 import com.calnotec.revenuecat.sdk.api.SubscriptionStatus
+import com.calnotec.revenuecat.sdk.paywall.PaywallHostFragment
 import com.calnotec.revenuecat.sdk.api.Surface
 import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.paywalls.events.CustomPaywallImpressionParams
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
@@ -140,10 +144,29 @@ class PurchaseTest {
         assertTrue(RevenueCatSDK.showMainPaywall(activity, onOutcome = { outcomes += it }))
         idle()
         assertEquals(listOf(PaywallOutcome.AlreadyOwned("main_paywall", "premium_yearly", "Premium")), outcomes)
+
+        // bought between the router's check and the paywall's own, as the screen closes: still owned
+        RevenueCatSDK.updateRoutingConfig("""{"surfaces":{"main_paywall":{"offering_id":"default","entitlement_id":"Premium"}}}""")
+        Store.expire("premium_yearly")
+        idle()
+        outcomes.clear()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val launches = PaywallHostFragment.launchSequence
+        assertTrue(RevenueCatSDK.showMainPaywall(screen.get(), onOutcome = { outcomes += it }))
+        repeat(20) { if (PaywallHostFragment.launchSequence == launches) shadowOf(Looper.getMainLooper()).runOneTask() }
+        Store.approveNextPurchase()
+        RevenueCatSDK.purchaseProduct(activity, "default", "premium_monthly", onOutcome = {}, onError = {})
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(PaywallOutcome.AlreadyOwned("main_paywall", "premium_monthly", "Premium"), outcomes.first())
     }
 
     @Test
     fun statusChangesFanOutToListenersUntilRemoved() {
+        // one that leaves in its own callback, ahead of the recorder
+        RevenueCatSDK.addListener(object : RevenueCatSdkListener {
+            override fun onRemoveAdsPurchased() = RevenueCatSDK.removeListener(this)
+        })
         val lines = listening { recorder ->
             Store.approveNextPurchase()
             buy("remove_ads", "remove_ads")

@@ -21,7 +21,7 @@ object RevenueCatAdjustLinker {
     /**
      * Set only after setAdjustID succeeds and cleared only by the test hook.
      */
-    internal val adjustIdConfirmed = AtomicBoolean(false)
+    private val adjustIdConfirmed = AtomicBoolean(false)
 
     /**
      * Adjust [AdjustAttribution] 의 네트워크/캠페인·광고그룹·크리에이티브·애드를

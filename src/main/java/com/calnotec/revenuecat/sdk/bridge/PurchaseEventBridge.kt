@@ -56,7 +56,7 @@ class PurchaseEventBridge(private val attribution: AttributionProvider) {
      */
     private fun warnIfAdjustIdMissing(outcome: PaywallOutcome) {
         if (outcome !is PaywallOutcome.Purchased && outcome !is PaywallOutcome.Restored) return
-        if (RevenueCatAdjustLinker.adjustIdConfirmed.get()) return
+        if (RevenueCatAdjustLinker.hasConfirmedAdjustId()) return
         Timber.w("[RcAdjust] %s completed before \$adjustId was confirmed — this revenue may never reach Adjust", outcome::class.simpleName)
     }
 }

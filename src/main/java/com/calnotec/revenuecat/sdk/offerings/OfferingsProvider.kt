@@ -73,6 +73,8 @@ class OfferingsProvider(
             listener(current)
         } else {
             firstResolvedListeners.add(listener)
+            // A fetch that landed meanwhile has drained the list already: fire here instead.
+            cached.get()?.let { if (firstResolvedListeners.remove(listener)) listener(it) }
         }
     }
 
@@ -153,11 +155,11 @@ class OfferingsProvider(
     }
 
     fun notifyFirstResolved(offerings: Offerings) {
-        // Drain in-flight: clear the list before notifying so a listener that
-        // re-enters [onFirstResolved] (e.g. starts a chained wait) registers
-        // against the next resolving fetch instead of looping.
+        // Drain in-flight: take the listeners drained off the list before notifying so a
+        // listener that re-enters [onFirstResolved] (e.g. starts a chained wait) is not
+        // looped over; one added meanwhile stays until it fires.
         val pending = firstResolvedListeners.toList()
-        firstResolvedListeners.clear()
+        firstResolvedListeners.removeAll(pending)
         for (listener in pending) listener(offerings)
     }
 }

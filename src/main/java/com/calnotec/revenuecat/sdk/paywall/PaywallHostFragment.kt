@@ -79,6 +79,8 @@ internal class PaywallHostFragment : Fragment(), PaywallResultHandler {
 
 		// Check if entitlement has already been purchased
 		if (entitlementId.isNotBlank()) {
+			// Taken now, while attached: the lookup may answer after this host is detached.
+			val appContext = requireContext().applicationContext
 			// A failed lookup falls back to showing the paywall rather than reporting an error.
 			Purchases.sharedInstance.getCustomerInfoWith(
 				onError = {
@@ -89,7 +91,7 @@ internal class PaywallHostFragment : Fragment(), PaywallResultHandler {
 					if (isEntitlementActive(info, entitlementId)) {
 						// Seeds the status cache with the owned state before the caller hears
 						// AlreadyOwned.
-						statusRepository?.sync(requireContext(), info, SyncSource.VERIFY)
+						statusRepository?.sync(appContext, info, SyncSource.VERIFY)
 						settleAlreadyOwned(seq, info.entitlements[entitlementId]?.productIdentifier, entitlementId)
 					} else {
 						presentLauncher(offering, entitlementId, seq)

@@ -116,8 +116,8 @@ internal class ComposePaywallDialogFragment : Fragment() {
 
     override fun onDestroy() {
         // The pending request is released however the fragment ends, including after a removal
-        // without an outcome.
-        PendingComposePaywall.take(requestId)
+        // without an outcome, but kept across a configuration change for the recreated fragment.
+        if (activity?.isChangingConfigurations != true) PendingComposePaywall.take(requestId)
         super.onDestroy()
     }
 
@@ -207,6 +207,8 @@ internal class ComposePaywallDialogFragment : Fragment() {
         // Marked settled before the async lookup, so back or cancel during the fetch cannot report
         // a second outcome.
         settled = true
+        // Taken now, while attached: the lookup may answer after the fragment is removed.
+        val appContext = requireContext().applicationContext
         Purchases.sharedInstance.getCustomerInfoWith(
             onError = {
                 request.onOutcome(
@@ -220,7 +222,7 @@ internal class ComposePaywallDialogFragment : Fragment() {
             },
             onSuccess = { customerInfo ->
                 request.statusRepository?.sync(
-                    requireContext(),
+                    appContext,
                     customerInfo,
                     SyncSource.VERIFY,
                 )

@@ -184,9 +184,9 @@ class FooterPaywallDialogFragment : DialogFragment() {
   }
 
   override fun onDestroy() {
-    // Unregisters the request when this instance goes away. A later instance with the same id no
-    // longer finds it and closes itself in onCreateView.
-    PendingComposePaywall.take(requestId)
+    // Unregisters the request when this instance goes away, unless a configuration change
+    // recreates it: the new instance with the same id finds the request again in onCreateView.
+    if (activity?.isChangingConfigurations != true) PendingComposePaywall.take(requestId)
     super.onDestroy()
   }
 
