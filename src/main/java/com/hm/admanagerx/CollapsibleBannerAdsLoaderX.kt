@@ -262,9 +262,9 @@ class CollapsibleBannerAdsLoaderX(private var context: Activity?) {
     }
 
     /**
-     * Destroys the banner ad view, if it exists.
+     * Destroys the banner ad view, if it exists; the next load then requests a new one.
      */
-    fun destroyAd() = adView?.destroy()
+    fun destroyAd() = adView?.destroy().also { isAdLoaded = false }
 
     /**
      * Checks whether the collapsible banner ad can be loaded based on the internet, premium status,

@@ -204,8 +204,9 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
                             // observer that shows the ad at once still gets close and show events.
                             rewardedInterstitialAd?.fullScreenContentCallback =
                                 rewardedInterstitialCallback
-                            onAdLoaded?.value = ad
+                            // Cleared before observers hear of the load, so one may show it at once.
                             adRequestLoading = false
+                            onAdLoaded?.value = ad
                             adAnalyticsTracker.trackAdLoaded()
                             AdEventsManager.triggerAdLoad(adConfig)
                         }
@@ -214,10 +215,11 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
                             printIt("${adConfig.adName}_${adConfig.adType}_${error.message}", TAG)
                             context.sendLogs("${adConfig.adName}_${adConfig.adType}_failed")
                             rewardedInterstitialAd = null
+                            // Cleared before observers hear of the failure, so one may retry at once.
+                            adRequestLoading = false
                             onAdFailed?.value = error.message
                             dialogDismiss()
 
-                            adRequestLoading = false
                             adAnalyticsTracker.trackAdLoadFailed()
                             AdEventsManager.triggerAdFailed(adConfig)
                         }

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.hm.admanagerx.experiments.ExperimentManager
 import com.hm.admanagerx.experiments.NativeBannerFullExp
 import com.hm.admanagerx.utility.TinyDB
@@ -74,7 +75,9 @@ class AdsManagerXAdsTest {
     fun `rewarded interstitial shows after its count behind the loading dialog, rewards, then hits its session limit`() {
         startAdsLikePdfApp("""{"ads":[{"adName":"RI","adType":"r_inter_006","adId":"unit-ri","beforeAdLoadingTimeInMs":400,
             "behavior":{"showLoaderBeforeAd":true,"fullScreenAdLoadingLayout":"ad_loading_dialog"},"refreshConfig":{"isAdLoadAgain":true},
-            "limits":{"fullScreenAdCount":1,"fullScreenAdLoadOnCount":-1,"fullScreenAdSessionCount":1}}]}""")
+            "limits":{"fullScreenAdCount":1,"fullScreenAdLoadOnCount":-1,"fullScreenAdSessionCount":1}},
+            {"adName":"RI_NOW","adType":"r_inter_006","adId":"unit-ri-2","limits":{"fullScreenAdCount":0,"fullScreenAdLoadOnCount":-1}},
+            {"adName":"RI_NOFILL","adType":"r_inter_006","adId":"nofill-ri","limits":{"fullScreenAdLoadOnCount":-1}}]}""")
         idle()
         assertTrue(AdsManagerX.isAdLoadedByKey("RI"))
         val loader = AdsManagerX.rewardedInterstitialAds.getValue("RI")
@@ -103,12 +106,30 @@ class AdsManagerXAdsTest {
         assertEquals(listOf("reward 1", "closed"), events.takeLast(2))
         show()
         assertEquals("not ready", events.last())   // one show per session
+
+        // an observer may show the ad the moment it loads, and retry the moment a load fails
+        val now = RewardedInterstitialAdLoaderX(activity)
+        val onShow = MutableLiveData<Unit>()
+        val shown = onShow.values()
+        now.loadRewardedInterstitialAdX(AdsManagerX.resolveAdConfigManagerByKey("RI_NOW")!!, onAdLoaded = MutableLiveData<RewardedInterstitialAd>().also {
+            it.observeForever { now.showAd(activity, onAdShow = onShow) }
+        })
+        val retrying = RewardedInterstitialAdLoaderX(activity)
+        val nofill = AdsManagerX.resolveAdConfigManagerByKey("RI_NOFILL")!!
+        val onFailed = MutableLiveData<String>()
+        val failures = onFailed.values()
+        onFailed.observeForever { if (failures.size == 1) retrying.loadRewardedInterstitialAdX(nofill, onAdFailed = onFailed) }
+        retrying.loadRewardedInterstitialAdX(nofill, onAdFailed = onFailed)
+        idle()
+        assertEquals(1, shown.size)
+        assertEquals(2, failures.size)
     }
 
     @Test
     fun `Yandex app-open ad loads in its region and shows once behind the loading dialog`() {
         startAdsLikePdfApp("""{"region":"ru","ads":[{"adName":"AO","adType":"ao_004","adIdYandex":"R-M-1","beforeAdLoadingTimeInMs":300,
-            "behavior":{"showLoaderBeforeAd":true}},{"adName":"AO_NOFILL","adType":"ao_004","adIdYandex":"nofill-1"}]}""")
+            "behavior":{"showLoaderBeforeAd":true}},{"adName":"AO_NOFILL","adType":"ao_004","adIdYandex":"nofill-1"},
+            {"adName":"AO_NOW","adType":"ao_004","adIdYandex":"R-M-2"}]}""")
         idle()
         assertTrue(AdsManagerX.isAdLoadedByKey("AO"))
         assertFalse(AdsManagerX.isAdLoadedByKey("AO_NOFILL"))
@@ -137,13 +158,22 @@ class AdsManagerXAdsTest {
 
         show()
         assertEquals("go on", events.last())   // used once; a screen-level ad is reloaded by its caller
+
+        // a show that fails (the screen is closing) lets the caller go on too
+        val goOn = MutableLiveData<Unit>()
+        val went = goOn.values()
+        AdsManagerX.appOpenAds.getValue("AO_NOW").showYandexAppOpenAd(activity().apply { finish() }, funBlock = goOn)
+        idle()
+        assertEquals(1, went.size)
     }
 
     @Test
     fun `banner-else-native slot falls back and refreshes its native ad`() {
         startAdsLikePdfApp("""{"ads":[{"adName":"SLOT","adType":"n_002","adId":"nofill-native",
             "fallback":{"adName":"SLOT_FB","adType":"b_001","adId":"unit-banner"}},
-            {"adName":"SLOT_R","adType":"n_002","adId":"unit-native","refreshConfig":{"isAdLoadAgain":true,"timeInSeconds":30}}]}""")
+            {"adName":"SLOT_R","adType":"n_002","adId":"unit-native","refreshConfig":{"isAdLoadAgain":true,"timeInSeconds":30}},
+            {"adName":"SLOT_FR","adType":"n_002","adId":"nofill-native-2",
+            "fallback":{"adName":"SLOT_FR_FB","adType":"n_002","adId":"unit-native-2","refreshConfig":{"isAdLoadAgain":true,"timeInSeconds":30}}}]}""")
         idle()
         val activity = activity()
         val calls = mutableListOf<String>()
@@ -156,13 +186,16 @@ class AdsManagerXAdsTest {
         assertTrue(fallbackSlot.getChildAt(0) is AdView && withFallback.isExpAdLoaded())
         assertTrue(AdsManagerX.isBannerFallbackAdLoaded(AdsManagerX.resolveAdConfigManagerByKey("SLOT")!!))
 
-        val refreshSlot = activity.slot()
-        NativeBannerFullExp(ExperimentManager("SLOT_R", "viewer")).initializeAds(activity, refreshSlot)
-        idle()
-        val first = (refreshSlot.getChildAt(0) as NativeAdView).nativeAd
-        idle(30_000)
-        val second = (refreshSlot.getChildAt(0) as NativeAdView).nativeAd
-        assertNotSame(first, second)
+        // the primary's own native ad refreshes, and so does a native fallback's
+        listOf("SLOT_R", "SLOT_FR").forEach { key ->
+            val refreshSlot = activity.slot()
+            NativeBannerFullExp(ExperimentManager(key, "viewer")).initializeAds(activity, refreshSlot)
+            idle()
+            val first = (refreshSlot.getChildAt(0) as NativeAdView).nativeAd
+            idle(30_000)
+            val second = (refreshSlot.getChildAt(0) as NativeAdView).nativeAd
+            assertNotSame(key, first, second)
+        }
     }
 
     @Test

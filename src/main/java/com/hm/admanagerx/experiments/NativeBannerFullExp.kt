@@ -380,7 +380,7 @@ class NativeBannerFullExp(val config: ExperimentManager) {
 
     private fun setupRefreshTimer(isFallback: Boolean) {
         val refreshTime = if (isFallback) {
-            getFreshConfig().fallbackConfig?.remoteRefreshTimeInSeconds
+            getEffectiveConfig(true).remoteRefreshTimeInSeconds
         } else {
             getFreshConfig().remoteRefreshTimeInSeconds
         } ?: return
@@ -409,7 +409,8 @@ class NativeBannerFullExp(val config: ExperimentManager) {
                 // remote config change can stop refreshing.
                 remainingTime = totalDuration
                 isNativeRefresh = getEffectiveConfig(isUsingFallbackAd).isAdLoadAgain
-                triggerRefreshLoad()
+                // Refresh turned off meanwhile: no load, and the next impression may start a cycle.
+                if (isNativeRefresh) triggerRefreshLoad() else expCountDownTimer = null
             }
         }.start()
     }

@@ -67,6 +67,7 @@ internal class YandexAppOpenAdX(context: Application) {
 
     private var isProcessLifecycleObserverAttached = false
     private var areActivityLifecycleCallbacksRegistered = false
+    private var activityLifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
     /**
      * Set when an "app_pause" load starts, so at most one load is requested per background cycle.
      * It is cleared on load failure, show, show failure, dismissal, reload and
@@ -151,6 +152,10 @@ internal class YandexAppOpenAdX(context: Application) {
 
             appPauseLoadCycleActive = false
             dismissDialog()
+            // The caller's flow goes on as after a refused show, and app-level ads load again as
+            // after a dismissal.
+            funBlock?.value = Unit
+            if (adConfig.isAppOpenAdAppLevel && !isAppPauseLoadControl()) reloadAd()
         }
 
         override fun onAdDismissed() {
@@ -235,7 +240,7 @@ internal class YandexAppOpenAdX(context: Application) {
     }
 
     private fun setActivityLifeCycleCallbacks() {
-        context.registerActivityLifecycleCallbacks(object :
+        activityLifecycleCallbacks = object :
             Application.ActivityLifecycleCallbacks {
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -267,7 +272,7 @@ internal class YandexAppOpenAdX(context: Application) {
                 loadingDialog = null
                 currentActivity = null
             }
-        })
+        }.also { context.registerActivityLifecycleCallbacks(it) }
     }
 
     private fun isAppPauseLoadControl(): Boolean =
@@ -337,6 +342,7 @@ internal class YandexAppOpenAdX(context: Application) {
         appPauseLoadCycleActive = false
         if (needsProcessLifecycleHandling()) {
             removeLifecycleObserver()
+            activityLifecycleCallbacks?.let { context.unregisterActivityLifecycleCallbacks(it) }
             isProcessLifecycleObserverAttached = false
             areActivityLifecycleCallbacksRegistered = false
         }
