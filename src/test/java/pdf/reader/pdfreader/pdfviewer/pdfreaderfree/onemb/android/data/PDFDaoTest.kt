@@ -23,7 +23,8 @@ class PDFDaoTest {
     @Test
     fun upsertInsertsNewRowsAndUpdatesKnownOnes() {
         dao.saveResult(PdfFile("a.pdf", "/d/a.pdf", 1, 10))
-        // a second save of a known path is skipped
+        // a second save of a known path is skipped: the same file, as a set sees it too
+        assertEquals(1, hashSetOf(PdfFile("a.pdf", "/d/a.pdf", 1, 10), PdfFile("other", "/d/a.pdf", 2, 20)).size)
         assertArrayEquals(arrayOf<Long?>(-1), dao.saveResult(PdfFile("other", "/d/a.pdf", 2, 20)))
 
         val ids = dao.upsert(PdfFile("a2.pdf", "/d/a.pdf", 3, 30), null, PdfFile("b.pdf", "/d/b.pdf", 4, 40))

@@ -16,11 +16,13 @@ data class PdfFile(
 
     /**
      * Equality uses only path, so entries with the same path but a different name, date or size
-     * are equal.
+     * are equal, and hash alike.
      */
     override fun equals(other: Any?): Boolean {
         return other is PdfFile && other.path == path
     }
+
+    override fun hashCode(): Int = path.hashCode()
 
     override fun toString(): String {
         return name

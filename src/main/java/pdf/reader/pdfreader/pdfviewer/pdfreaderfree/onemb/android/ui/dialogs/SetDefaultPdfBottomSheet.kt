@@ -33,7 +33,7 @@ class SetDefaultPdfBottomSheet(
 
     /**
      * The fragment framework recreates the sheet through this constructor, so a restored sheet has
-     * state NONE and callbacks that do nothing.
+     * state NONE and callbacks that do nothing; it closes itself in onViewBindingCreated.
      */
     constructor() : this(PdfDefaultState.NONE, {}, {})
 
@@ -81,6 +81,8 @@ class SetDefaultPdfBottomSheet(
     }
 
     override fun onViewBindingCreated(savedInstanceState: Bundle?) {
+        // Restored by the framework without its state and callbacks: closed unseen and unlogged
+        if (savedInstanceState != null) { closedViaCta = true; safeDismiss(); return }
         try {
             logDialogShown()
             if (state == PdfDefaultState.OTHER) {

@@ -11,6 +11,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +101,18 @@ class SetDefaultPdfBottomSheetTest {
             ),
             loggedEvents()
         )
+    }
+
+    @Test
+    fun aSheetRecreatedWithItsScreenClosesAndLogsNoStateItLost() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SetDefaultPdfBottomSheet(PdfDefaultState.OTHER, {}, {}).show(screen.get().supportFragmentManager, SetDefaultPdfBottomSheet.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag(SetDefaultPdfBottomSheet.TAG))
+        assertFalse(loggedEvents().any { it.endsWith("/none") })
     }
 
     @Test
