@@ -59,7 +59,7 @@ class TaggedWrapper : DocumentSource {
         val reader: PdfFileReader = try {
             val stream = context.contentResolver.openInputStream(payload as Uri)
             val options = ReaderOptions()
-            val bytes = StreamBytes.readAll(stream)
+            val bytes = stream.use { StreamBytes.readAll(it) }
             val source = ByteArraySource(bytes)
             PdfFileReader(source, options)
         } catch (e: Exception) {
@@ -196,6 +196,7 @@ class TaggedWrapper : DocumentSource {
                     cursor.moveToFirst()
                     val displayName = cursor.getString(nameIndex)
                     cursor.getLong(sizeIndex).toString()
+                    cursor.close()
                     // The display name is reduced to its last path component before use.
                     val file = fileInDirectory(context.filesDir, displayName)
                     try {
@@ -223,7 +224,7 @@ class TaggedWrapper : DocumentSource {
                     file.path
                 }
             }
-            val file = File(path)
+            val file = File(path ?: throw IOException(MessageText.format("{0} not found as file or resource.", uri)))
             val uriString = file.toURI().toString()
             val options = ReaderOptions()
             val file1 = File(uriString)
@@ -309,7 +310,7 @@ class TaggedWrapper : DocumentSource {
         result.descriptor = descriptor
         result.document = document
         result.renderer = PdfRenderer(result.descriptor!!)
-        PdfDocument()
+        PdfDocument().close()
         return result
     }
 
