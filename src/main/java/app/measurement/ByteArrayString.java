@@ -22,11 +22,11 @@ public class ByteArrayString extends ByteString {
 
     @Override
     public final ByteString substring(int beginIndex, int endIndex) {
-        int validEnd = checkRange(0, endIndex, this.size());
-        if (validEnd == 0) {
+        int length = checkRange(beginIndex, endIndex, this.size());
+        if (length == 0) {
             return ByteString.EMPTY;
         }
-        return new SubByteString(this.bytes, validEnd);
+        return new SubByteString(this.bytes, beginIndex, length);
     }
 
     @Override

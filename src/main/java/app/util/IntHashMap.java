@@ -87,6 +87,7 @@ public class IntHashMap implements Cloneable, Serializable {
             // map's entries.
             IntHashMap copy = new IntHashMap(this.table.length, this.loadFactor);
             copy.table = new IntMapEntry[this.table.length];
+            copy.count = this.count;
             int length = this.table.length;
             while (true) {
                 int i = length - 1;

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * One class for several roles chosen by kind: 0 wraps a callback, 1 collects responses, 3 keeps a
- * string, 5 a map and queue.
+ * One class for several roles chosen by kind: 0 wraps a callback, 1 collects responses, 2 reads a
+ * flag from a store, 3 keeps a string, 5 a map and queue.
  */
 public final class AdapterResponseHolder implements com.google.android.gms.ads.mediation.b_2, ValueSupplier {
 
@@ -58,6 +58,15 @@ public final class AdapterResponseHolder implements com.google.android.gms.ads.m
         }
     }
 
+    public AdapterResponseHolder(com.google.android.gms.internal.ads.d_2 store, AdFlag flag) {
+        this.kind = 2;
+        this.payload = store;
+        this.extra = flag;
+    }
+
+    /**
+     * Expects the store and flag that only kind 2 sets.
+     */
     @Override
     public Object get() {
         // Returns the flag's stored preference, or its default when absent.

@@ -70,10 +70,9 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                 MainActivity activity = (MainActivity) target;
                 PdfFile fileToDelete = (PdfFile) file;
                 try {
-                    if (fileToDelete != null) {
-                        // The boolean from delete() is ignored, so a file that was not deleted is
-                        // still removed from the list below.
-                        new File(fileToDelete.getPath()).delete();
+                    if (fileToDelete != null && !new File(fileToDelete.getPath()).delete()) {
+                        // the entry is kept when the file was not deleted
+                        return;
                     }
                 } catch (Throwable e) {
                     // the entry is kept when deleting failed with an error

@@ -18,8 +18,8 @@ public final class ErrorDialogTask extends f5.g_2 implements e5.a_2 {
     public final MainActivity activity;
 
     public ErrorDialogTask(MainActivity mainActivity) {
-        this.activity = mainActivity;
         super(0);
+        this.activity = mainActivity;
     }
 
     @Override

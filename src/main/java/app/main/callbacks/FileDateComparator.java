@@ -8,7 +8,7 @@ import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.main.MainAc
 public final class FileDateComparator implements Comparator {
     public static final FileDateComparator INSTANCE = new FileDateComparator();
 
-    // Newest first; -1 when a date is missing.
+    // Newest first; files with no date go last.
     @Override
     public final int compare(Object first, Object second) {
         PdfFile pdfFile = (PdfFile) first;
@@ -31,6 +31,8 @@ public final class FileDateComparator implements Comparator {
             if (num != null) {
                 result = num;
             }
+        } else {
+            result = o2.getCreatedDate() == null ? 0 : 1;
         }
         return result;
     }

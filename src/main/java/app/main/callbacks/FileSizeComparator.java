@@ -8,7 +8,7 @@ import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.main.MainAc
 public final class FileSizeComparator implements Comparator {
     public static final FileSizeComparator INSTANCE = new FileSizeComparator();
 
-    // Smallest first; -1 when a size is missing.
+    // Smallest first; files with no size go last.
     @Override
     public final int compare(Object first, Object second) {
         PdfFile pdfFile = (PdfFile) first;
@@ -21,7 +21,7 @@ public final class FileSizeComparator implements Comparator {
             Long size3 = pdfFile.getSize();
             Integer num;
             if (size3 == null) {
-                num = null;
+                num = 1;
             } else {
                 long size1 = size3;
                 // Sizes 10 and 20 give compare(10, 20) = -1, so the 10-byte file sorts first.
@@ -30,6 +30,8 @@ public final class FileSizeComparator implements Comparator {
             if (num != null) {
                 result = num;
             }
+        } else if (pdfFile.getSize() == null) {
+            result = 0;
         }
         return result;
     }

@@ -17,8 +17,8 @@ public final class PdfGeneratedCallback extends f5.g_2 implements e5.l_2 {
     public final MainActivity activity;
 
     public PdfGeneratedCallback(MainActivity mainActivity) {
-        this.activity = mainActivity;
         super(1);
+        this.activity = mainActivity;
     }
 
     @Override

@@ -47,6 +47,8 @@ abstract class PdfFileAdapter(
 	override fun addAll(vararg elements: PdfFile?) {
 		originalItems.addAll(elements.asList())
 		displayedItems.addAll(elements.asList())
+		
+		notifyDataSetChanged()
 	}
 
 	override fun clear() {
