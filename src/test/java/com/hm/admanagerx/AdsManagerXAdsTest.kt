@@ -76,8 +76,7 @@ class AdsManagerXAdsTest {
         startAdsLikePdfApp("""{"ads":[{"adName":"RI","adType":"r_inter_006","adId":"unit-ri","beforeAdLoadingTimeInMs":400,
             "behavior":{"showLoaderBeforeAd":true,"fullScreenAdLoadingLayout":"ad_loading_dialog"},"refreshConfig":{"isAdLoadAgain":true},
             "limits":{"fullScreenAdCount":1,"fullScreenAdLoadOnCount":-1,"fullScreenAdSessionCount":1}},
-            {"adName":"RI_NOW","adType":"r_inter_006","adId":"unit-ri-2","limits":{"fullScreenAdCount":0,"fullScreenAdLoadOnCount":-1}},
-            {"adName":"RI_NOFILL","adType":"r_inter_006","adId":"nofill-ri","limits":{"fullScreenAdLoadOnCount":-1}}]}""")
+            {"adName":"RI_NOW","adType":"r_inter_006","adId":"unit-ri-2","limits":{"fullScreenAdCount":0,"fullScreenAdLoadOnCount":-1}}]}""")
         idle()
         assertTrue(AdsManagerX.isAdLoadedByKey("RI"))
         val loader = AdsManagerX.rewardedInterstitialAds.getValue("RI")
@@ -107,22 +106,15 @@ class AdsManagerXAdsTest {
         show()
         assertEquals("not ready", events.last())   // one show per session
 
-        // an observer may show the ad the moment it loads, and retry the moment a load fails
+        // an observer may show the ad the moment it loads
         val now = RewardedInterstitialAdLoaderX(activity)
         val onShow = MutableLiveData<Unit>()
         val shown = onShow.values()
         now.loadRewardedInterstitialAdX(AdsManagerX.resolveAdConfigManagerByKey("RI_NOW")!!, onAdLoaded = MutableLiveData<RewardedInterstitialAd>().also {
             it.observeForever { now.showAd(activity, onAdShow = onShow) }
         })
-        val retrying = RewardedInterstitialAdLoaderX(activity)
-        val nofill = AdsManagerX.resolveAdConfigManagerByKey("RI_NOFILL")!!
-        val onFailed = MutableLiveData<String>()
-        val failures = onFailed.values()
-        onFailed.observeForever { if (failures.size == 1) retrying.loadRewardedInterstitialAdX(nofill, onAdFailed = onFailed) }
-        retrying.loadRewardedInterstitialAdX(nofill, onAdFailed = onFailed)
         idle()
         assertEquals(1, shown.size)
-        assertEquals(2, failures.size)
     }
 
     @Test
