@@ -1,5 +1,6 @@
 package com.calnotec.revenuecat.sdk.paywall.presenter
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +88,7 @@ internal class ComposePaywallDialogFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             // A transparent view that consumes clicks and focus, so input never reaches the
             // activity underneath.
-            setBackgroundColor(0x00000000)
+            setBackgroundColor(Color.TRANSPARENT)
             isClickable = true
             isFocusable = true
             layoutParams = ViewGroup.LayoutParams(
@@ -294,8 +295,8 @@ private fun SheetStylePaywallDialog(
             // leaves 376dp after the 12dp side padding, so the sheet is about 353dp wide.
             Box(
                 modifier = Modifier
-                    .fillMaxWidth(0.94f)
-                    .fillMaxHeight(0.82f)
+                    .fillMaxWidth(ComposePaywallDialogFragment.SHEET_WIDTH_FRACTION)
+                    .fillMaxHeight(ComposePaywallDialogFragment.SHEET_HEIGHT_FRACTION)
                     .clip(RoundedCornerShape(ComposePaywallDialogFragment.sheetCornerRadius))
                     .background(
                         MaterialTheme.colorScheme.surfaceColorAtElevation(6.dp),
