@@ -23,7 +23,7 @@ internal object ConfigPreflightChecker {
     }
 
     private fun buildReport(routing: RoutingResolver, offerings: Offerings): ConfigHealthReport {
-        val textParts = mutableListOf<String>()
+        val findings = mutableListOf<String>()
         for ((surfaceKey, surface) in routing.allSurfaces()) {
             val pid = surface.effectivePlacementId
             if (pid.isNotBlank()) continue
@@ -31,12 +31,12 @@ internal object ConfigPreflightChecker {
             if (oid.isBlank() || oid == "default") continue
             // The match is exact after trimming, so case differences count as missing. The message
             // lists every known key.
-            if (!offerings.all.containsKey(oid)) textParts.add(
+            if (!offerings.all.containsKey(oid)) findings.add(
                 "Surface '$surfaceKey' offering_id='$oid' not found in RevenueCat offerings " +
                     "${offerings.all.keys}",
             )
         }
         // When every offering id is found, the list is empty; the second argument is always true.
-        return ConfigHealthReport(textParts, true)
+        return ConfigHealthReport(findings, true)
     }
 }

@@ -139,11 +139,11 @@ internal class ComposePaywallDialogFragment : Fragment() {
                 )
                 // The product comes from the first active entitlement, falling back to the
                 // transaction's first product id.
-                val pkg = customerInfo.entitlements.active.values.firstOrNull()
+                val entitlement = customerInfo.entitlements.active.values.firstOrNull()
                 request.onOutcome(
                     PaywallOutcome.Purchased(
                         surfaceKey = request.surfaceKey,
-                        productId = pkg?.productIdentifier
+                        productId = entitlement?.productIdentifier
                             ?: storeTransaction.productIds.firstOrNull(),
                     ),
                 )

@@ -18,9 +18,9 @@ internal object RcPaywallSystemBars {
     @Volatile
     private var pendingBackgroundColor: Int? = null
 
-    fun setPendingBackgroundColor(hex6: String?) {
+    fun setPendingBackgroundColor(hex: String?) {
         // An unparseable or null value clears any earlier pending color rather than keeping it.
-        pendingBackgroundColor = parseHexColorOrNull(hex6)
+        pendingBackgroundColor = parseHexColorOrNull(hex)
     }
 
     /**
@@ -28,10 +28,10 @@ internal object RcPaywallSystemBars {
      */
     fun consumePendingAndApply(activity: Activity) {
         // Read once into a local so the null check and apply use the same value.
-        val c = pendingBackgroundColor
-        if (c != null) {
+        val color = pendingBackgroundColor
+        if (color != null) {
             pendingBackgroundColor = null
-            apply(activity, c)
+            apply(activity, color)
         }
     }
 
