@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
-import coroutinecontext.CoroutineContext
-import coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 class LifecycleCoroutineScopeImpl : CoroutineScope, LifecycleEventObserver {
 
