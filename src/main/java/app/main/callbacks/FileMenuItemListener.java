@@ -49,7 +49,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                 // Delete asks for consent only when the view sits in a MainActivity and a file is
                 // present; otherwise nothing happens.
                 if ((context instanceof MainActivity) && pdfFile != null) {
-                    DeleteConfirmListener listener = new DeleteConfirmListener(mainActivity, pdfFile);
+                    DialogClickAction listener = new DialogClickAction(mainActivity, pdfFile);
                     Intrinsics.e(mainActivity, "ctx");
                     Intrinsics.e(listener, "listener1");
                     String title = mainActivity.getString(R.string.delete_file);
@@ -67,7 +67,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                     builder.setTitle(title);
                     // Not cancelable, so the dialog closes only through a button. The delete
-                    // button runs DeleteConfirmListener.
+                    // button runs DialogClickAction.
                     builder.setMessage(message).setCancelable(false).setPositiveButton(deleteLabel, listener);
                     // Without a cancel label, the dialog has only the delete button.
                     if (cancelLabel != null) {

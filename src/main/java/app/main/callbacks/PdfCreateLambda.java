@@ -38,10 +38,10 @@ public final class PdfCreateLambda extends Lambda<Unit> implements Function1<Str
             }
         }
         // runOnUiThread may post this, so it can run after createPDF below has been called.
-        activity.runOnUiThread(new MainActivityRunnable(activity, 0));
+        activity.runOnUiThread(new MainActivityTask(activity, 0));
         Logger.log("createAndShowProgressDialog");
         ((ConvertorVM) activity.viewModelDelegate.getValue()).createPDF(n, nonNullUris,
-                new PdfProgressCallback(activity), new PdfCreatedCallback(activity), new PdfErrorCallback(activity));
+                new ProgressCallback(activity), new PdfGeneratedCallback(activity), new ErrorDialogTask(activity));
         return Unit.INSTANCE;
     }
 }
