@@ -24,7 +24,7 @@ fun Collection<*>.toArray(): Array<Any?> {
 			val newSize = (index * 3 + 1) ushr 1
 			// On overflow the capacity is capped at 2147483645; past that it throws
 			// OutOfMemoryError.
-			result = result.copyOf(if (newSize > index) newSize else if (index < 2147483645) 2147483645 else throw OutOfMemoryError() as Throwable)
+			result = result.copyOf(if (newSize > index) newSize else if (index < 2147483645) 2147483645 else throw OutOfMemoryError())
 		} else if (!iterator.hasNext()) {
 			return result.copyOf(index)
 		}
@@ -64,7 +64,7 @@ fun Collection<*>.toArray(target: Array<Any?>): Array<Any?> {
 				return result
 			}
 			val newSize = (index * 3 + 1) ushr 1
-			result = result.copyOf(if (newSize > index) newSize else if (index < 2147483645) 2147483645 else throw OutOfMemoryError() as Throwable)
+			result = result.copyOf(if (newSize > index) newSize else if (index < 2147483645) 2147483645 else throw OutOfMemoryError())
 		} else if (!iterator.hasNext()) {
 			if (result === target) {
 				target.set(index, null)

@@ -87,19 +87,19 @@ public final class ActivityTask extends BaseTask {
             case 0: {
                 // level 5, the value wrapped, and two wrapped nulls
                 MeasurementService service = ((ServiceHolder) target).measurementService;
-                Objects.requireNonNull((Object) service, (String) "null reference");
+                Objects.requireNonNull(service, "null reference");
                 service.logHealthData(5, (String) first, new ObjectWrapper(second), new ObjectWrapper(null), new ObjectWrapper(null));
                 break;
             }
             case 1: {
                 MeasurementService service = ((ServiceHolder) target).measurementService;
-                Objects.requireNonNull((Object) service, (String) "null reference");
+                Objects.requireNonNull(service, "null reference");
                 service.performAction((Bundle) first, (ResultCallback) second, super.creationTime);
                 break;
             }
             case 2: {
                 MeasurementService service = ((ServiceHolder) target).measurementService;
-                Objects.requireNonNull((Object) service, (String) "null reference");
+                Objects.requireNonNull(service, "null reference");
                 service.getMaxUserProperties((String) first, (ResultCallback) second);
                 break;
             }
@@ -118,14 +118,14 @@ public final class ActivityTask extends BaseTask {
                     screenBundle = null;
                 }
                 MeasurementService service = ((ActivityHolder) target).service.measurementService;
-                Objects.requireNonNull((Object) service, (String) "null reference");
+                Objects.requireNonNull(service, "null reference");
                 Activity activity = (Activity) second;
                 service.onActivityCreated(new ObjectWrapper(activity), screenBundle, this.eventTime);
                 break;
             }
             default: {
                 MeasurementService service = ((ActivityHolder) target).service.measurementService;
-                Objects.requireNonNull((Object) service, (String) "null reference");
+                Objects.requireNonNull(service, "null reference");
                 Activity activity = (Activity) first;
                 service.onActivitySaveInstanceState(new ObjectWrapper(activity), (ResultCallback) second, this.eventTime);
                 break;

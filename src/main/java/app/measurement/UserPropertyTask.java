@@ -64,13 +64,13 @@ public final class UserPropertyTask extends BaseTask {
         switch (this.kind) {
             case 0: {
                 MeasurementService measurementService = service.measurementService;
-                Objects.requireNonNull((Object) measurementService, (String) "null reference");
+                Objects.requireNonNull(measurementService, "null reference");
                 measurementService.getUserProperties(name, origin, enabled, (ResultCallback) value);
                 break;
             }
             case 1: {
                 MeasurementService measurementService = service.measurementService;
-                Objects.requireNonNull((Object) measurementService, (String) "null reference");
+                Objects.requireNonNull(measurementService, "null reference");
                 String localName = name;
                 String localOrigin = origin;
                 ObjectWrapper wrappedValue = new ObjectWrapper(this.value);

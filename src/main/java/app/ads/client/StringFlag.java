@@ -13,7 +13,7 @@ public final class StringFlag extends AdFlag {
      * The default may be null, as the experiment flag shows.
      */
     public StringFlag(String str, String str2) {
-        super(1, str, (Object)str2);
+        super(1, str, str2);
     }
 
     @Override

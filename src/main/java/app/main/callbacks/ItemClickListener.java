@@ -44,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PdfFile file = (PdfFile) this.second;
                 Intrinsics.e(mainActivity, "this$0");
                 Intrinsics.e(file, "pdfFile");
-                Intent intent = new Intent(mainActivity, (Class<?>) PDFViewActivity.class);
+                Intent intent = new Intent(mainActivity, PDFViewActivity.class);
                 // The viewer receives the file under "pdf_file_key".
                 intent.putExtra("pdf_file_key", file);
                 mainActivity.startActivity(intent);
