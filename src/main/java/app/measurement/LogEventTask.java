@@ -37,7 +37,7 @@ public final class LogEventTask extends BaseTask {
 
     @Override
     public final void execute() {
-        long newState = this.timestamp == null
+        long eventTimestamp = this.timestamp == null
                 ? super.creationTime
                 : this.timestamp.longValue();
         MeasurementService service = this.service.measurementService;
@@ -48,6 +48,6 @@ public final class LogEventTask extends BaseTask {
                 this.params,
                 this.includeInternal,
                 this.realtime,
-                newState);
+                eventTimestamp);
     }
 }

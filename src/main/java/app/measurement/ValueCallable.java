@@ -7,9 +7,9 @@ public final class ValueCallable implements Callable {
     public final int kind;
     public final ClientSource source;
 
-    public ValueCallable(ClientSource clientSource, int i) {
-        this.kind = i;
-        if (i != 1) {
+    public ValueCallable(ClientSource clientSource, int kind) {
+        this.kind = kind;
+        if (kind != 1) {
             this.source = clientSource;
         } else {
             this.source = clientSource;

@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
 
         int i = this.kind;
         // Starts at 1 and is reused in case 1 as the flag for whether a new id must be created.
-        int i2 = 1;
+        int createNewId = 1;
         Object obj = this.target;
         switch (i) {
             case 0:
@@ -107,9 +107,9 @@ public final class DispatchRunnable implements Runnable {
                         // Only NOT_GENERATED or ATTEMPT_MIGRATION entries get a new id stored as
                         // UNREGISTERED. Any other entry is passed on unchanged.
                         if (!(status == RegistrationStatus.NOT_GENERATED || status == RegistrationStatus.ATTEMPT_MIGRATION)) {
-                            i2 = 0;
+                            createNewId = 0;
                         }
-                        if (i2 != 0) {
+                        if (createNewId != 0) {
                             String newId = manager.createId(current);
                             SharedStore store = manager.store;
                             EntryBuilder builder = current.toBuilder();

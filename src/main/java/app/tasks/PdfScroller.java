@@ -25,12 +25,12 @@ public class PdfScroller {
     public boolean scrolling;
     public boolean finished;
 
-    public PdfScroller(int i10) {
+    public PdfScroller(int count) {
         scrolling = false;
         finished = false;
-        data = new long[i10];
-        animator = new boolean[i10];
-        scroller = new int[i10];
+        data = new long[count];
+        animator = new boolean[count];
+        scroller = new int[count];
         Arrays.fill((long[]) data, 0);
         Arrays.fill((boolean[]) animator, false);
     }

@@ -86,9 +86,9 @@ public final class ViewUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // z marks a blank ad body. i (0) and i2 (1) are reused as the scroll offset and list
+        // bodyBlank marks a blank ad body. i (0) and i2 (1) are reused as the scroll offset and list
         // position in the default case.
-        boolean z = false;
+        boolean bodyBlank = false;
         int i = 0;
         int i2 = 1;
         switch (this.kind) {
@@ -97,7 +97,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 return;
             case 1:
                 PersonalizationLogger logger = (PersonalizationLogger) this.target;
-                String str = (String) this.payload;
+                String paramName = (String) this.payload;
                 ConfigContainer container = (ConfigContainer) this.extra;
                 int i3 = ConfigState.code;
                 SharedStore store = logger.store;
@@ -109,7 +109,7 @@ public final class ViewUpdateRunnable implements Runnable {
                     if (jSONObject.length() >= 1) {
                         JSONObject jSONObject2 = container.configs;
                         if (jSONObject2.length() >= 1) {
-                            JSONObject optJSONObject = jSONObject.optJSONObject(str);
+                            JSONObject optJSONObject = jSONObject.optJSONObject(paramName);
                             if (optJSONObject != null) {
                                 String optString = optJSONObject.optString("choiceId");
                                 if (!optString.isEmpty()) {
@@ -118,14 +118,14 @@ public final class ViewUpdateRunnable implements Runnable {
                                     // choice is logged again. Logging itself happens outside the
                                     // lock.
                                     synchronized (((Map) store.assignments)) {
-                                        if (optString.equals(((Map) store.assignments).get(str))) {
+                                        if (optString.equals(((Map) store.assignments).get(paramName))) {
                                             return;
                                         }
-                                        ((Map) store.assignments).put(str, optString);
+                                        ((Map) store.assignments).put(paramName, optString);
                                     }
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("arm_key", str);
-                                    bundle.putString("arm_value", jSONObject2.optString(str));
+                                    bundle.putString("arm_key", paramName);
+                                    bundle.putString("arm_value", jSONObject2.optString(paramName));
                                     bundle.putString("personalization_id", optJSONObject.optString("personalizationId"));
                                     // A missing armIndex is logged as -1.
                                     bundle.putInt("arm_index", optJSONObject.optInt("armIndex", -1));
@@ -227,33 +227,33 @@ public final class ViewUpdateRunnable implements Runnable {
 
                 View bodyView2 = adLayout.getBodyView();
                 if (bodyView2 != null) {
-                    String b2 = nativeAd.getBody();
+                    String body = nativeAd.getBody();
                     // hide the body when it is null, empty or only whitespace
-                    if (b2 == null || b2.length() == 0) {
-                        z = true;
+                    if (body == null || body.length() == 0) {
+                        bodyBlank = true;
                     } else {
                         // Scans indices 0 to length-1 and stops at the first non-whitespace
-                        // character, leaving z false. Reaching the end sets z. Example: "  \t" is
+                        // character, leaving bodyBlank false. Reaching the end sets it. Example: "  \t" is
                         // hidden, " a" is shown.
-                        IndexProgression indices = new IndexRange(0, b2.length() - 1);
+                        IndexProgression indices = new IndexRange(0, body.length() - 1);
                         if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                             Iterator it = indices.iterator();
                             while (true) {
                                 IndexIterator indexIterator = (IndexIterator) it;
                                 if (indexIterator.hasMore) {
-                                    if (!CharChecks.isWhitespace(b2.charAt(indexIterator.nextIndex()))) {
+                                    if (!CharChecks.isWhitespace(body.charAt(indexIterator.nextIndex()))) {
                                         break;
                                     }
                                 } else {
-                                    z = true;
+                                    bodyBlank = true;
                                     break;
                                 }
                             }
                         } else {
-                            z = true;
+                            bodyBlank = true;
                         }
                     }
-                    bodyView2.setVisibility(z ? View.GONE : View.VISIBLE);
+                    bodyView2.setVisibility(bodyBlank ? View.GONE : View.VISIBLE);
                 }
                 View bodyView3 = adLayout.getBodyView();
                 TextView adBody = null;
@@ -296,13 +296,13 @@ public final class ViewUpdateRunnable implements Runnable {
                 return;
 
             default:
-                String str2 = (String) this.payload;
+                String query = (String) this.payload;
                 MainActivity mainActivity = (MainActivity) this.target;
                 MainActivity.QueryTextListener onQueryChangeListener = (MainActivity.QueryTextListener) this.extra;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(onQueryChangeListener, "this$1");
                 // Scrolls the document list to position 1 at offset 0 only for a non-empty query.
-                if (!(str2 == null || (str2.length() == 0 ? 1 : i) != 0)) {
+                if (!(query == null || (query.length() == 0 ? 1 : i) != 0)) {
                     ((ListView) mainActivity.findViewById(R.id.lv_all_docs)).smoothScrollToPositionFromTop(i2, i);
                 }
                 // Cleared in every case, including a null or empty query.

@@ -26,9 +26,9 @@ public class ObjectPoolViewModel extends a0_2 {
             throw null;
         } else {
             // Drop every stored reference before resetting the size.
-            Object[] objArr = pool.values;
+            Object[] values = pool.values;
             for (int i = 0; i < size; i++) {
-                objArr[i] = null;
+                values[i] = null;
             }
             pool.size = 0;
         }

@@ -8,9 +8,9 @@ internal class MatchRangeIterator(private val source: MatchInput) : Iterator<Int
     private var nextState = -1 // -1 for unknown, 0 for done, 1 for continue
     private var nextItem: IntRange? = null
     private var nextSearchIndex: Int = source.startIndex.coerceIn(0, source.input.length)
-    private var nextMatchMaxIndex: Int = 0
+    private var rangeCount: Int = 0
 
-    private var nextRangeIndexedValue_: Int = nextSearchIndex
+    private var currentStartIndex: Int = nextSearchIndex
 
     override fun hasNext(): Boolean {
         if (nextState == -1)
@@ -36,21 +36,21 @@ internal class MatchRangeIterator(private val source: MatchInput) : Iterator<Int
         } else {
             // With maxMatches 2, the second call returns the remainder, so there are never more
             // than maxMatches ranges.
-            if (source.maxMatches > 0 && ++nextMatchMaxIndex >= source.maxMatches || nextSearchIndex > source.input.length) {
-                nextItem = nextRangeIndexedValue_..source.input.lastIndex
+            if (source.maxMatches > 0 && ++rangeCount >= source.maxMatches || nextSearchIndex > source.input.length) {
+                nextItem = currentStartIndex..source.input.lastIndex
                 // -1 marks the end, so the next calcNext sets nextState to 0.
                 nextSearchIndex = -1
             } else {
                 val match = source.finder.findAt(source.input, nextSearchIndex)
                 if (match == null) {
-                    nextItem = nextRangeIndexedValue_..source.input.lastIndex
+                    nextItem = currentStartIndex..source.input.lastIndex
                     nextSearchIndex = -1
                 } else {
                     val (index, length) = match
-                    nextItem = nextRangeIndexedValue_ until index
-                    nextRangeIndexedValue_ = index + length
+                    nextItem = currentStartIndex until index
+                    currentStartIndex = index + length
                     // Next search start is moved by one if we are searching to empty match
-                    nextSearchIndex = nextRangeIndexedValue_ + if (length == 0) 1 else 0
+                    nextSearchIndex = currentStartIndex + if (length == 0) 1 else 0
                 }
             }
             nextState = 1

@@ -18,22 +18,22 @@ public abstract class AdFlag {
     /**
      * Each new flag adds itself to the registry's first collection.
      */
-    public AdFlag(int i, String str, Object obj) {
-        this.type = i;
-        this.key = str;
-        this.defaultValue = obj;
+    public AdFlag(int type, String key, Object defaultValue) {
+        this.type = type;
+        this.key = key;
+        this.defaultValue = defaultValue;
         ((Collection) AdsRegistry.INSTANCE.flagRegistry.first).add(this);
     }
 
     /**
      * The int argument is ignored; the result is always an IntFlag.
      */
-    public static AdFlag createIntFlag(int i, String str, int i2) {
-        return new IntFlag(str, i2);
+    public static AdFlag createIntFlag(int type, String key, int defaultValue) {
+        return new IntFlag(key, defaultValue);
     }
 
-    public static AdFlag createLongFlag(int i, String str, long j) {
-        return new LongFlag(str, j);
+    public static AdFlag createLongFlag(int type, String key, long defaultValue) {
+        return new LongFlag(key, defaultValue);
     }
 
     /**

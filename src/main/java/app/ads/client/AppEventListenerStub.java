@@ -28,14 +28,14 @@ public final class AppEventListenerStub extends RemoteStub implements AppEventLi
         // Only code 1 is handled; other codes return false and write no reply.
         if (i == 1) {
             // The two strings are read in the order the sender wrote them.
-            String readString = parcel.readString();
-            String readString2 = parcel.readString();
+            String name = parcel.readString();
+            String data = parcel.readString();
             ObjectPair pair = (ObjectPair) this.listener.target;
             Objects.requireNonNull(pair);
             com.google.android.gms.common.internal.b_2.c("#008 Must be called on the main UI thread.");
             AdLog.debug("Adapter called onAppEvent.");
             try {
-                ((Provider) pair.first).onAppEvent(readString, readString2);
+                ((Provider) pair.first).onAppEvent(name, data);
             } catch (RemoteException e) {
                 AdLog.logException("#007 Could not call remote method.", e);
             }

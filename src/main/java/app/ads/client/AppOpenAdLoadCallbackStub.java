@@ -18,10 +18,10 @@ public final class AppOpenAdLoadCallbackStub extends RemoteStub implements AppOp
     public final String adUnitId;
     public final AppOpenLoadCallback loadCallback;
 
-    public AppOpenAdLoadCallbackStub(AppOpenLoadCallback loadCallback, String str) {
+    public AppOpenAdLoadCallbackStub(AppOpenLoadCallback loadCallback, String adUnitId) {
         super("com.google.android.gms.ads.internal.appopen.client.IAppOpenAdLoadCallback");
         this.loadCallback = loadCallback;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
     }
 
     // Code 1 delivers the loaded ad, 2 carries an int that is read and ignored, 3 reports a load error.

@@ -12,8 +12,8 @@ public final class StringFlag extends AdFlag {
     /**
      * The default may be null, as the experiment flag shows.
      */
-    public StringFlag(String str, String str2) {
-        super(1, str, str2);
+    public StringFlag(String key, String defaultValue) {
+        super(1, key, defaultValue);
     }
 
     @Override

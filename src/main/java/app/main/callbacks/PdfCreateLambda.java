@@ -27,8 +27,8 @@ public final class PdfCreateLambda extends Lambda<Unit> implements Function1<Str
     }
 
     @Override
-    public Unit invoke(String n) {
-        Logger.log("entered file name " + n);
+    public Unit invoke(String fileName) {
+        Logger.log("entered file name " + fileName);
         // Null entries are dropped, so createPDF only gets real uris. An all-null list still
         // proceeds, with an empty list.
         ArrayList<Uri> nonNullUris = new ArrayList<>();
@@ -40,7 +40,7 @@ public final class PdfCreateLambda extends Lambda<Unit> implements Function1<Str
         // runOnUiThread may post this, so it can run after createPDF below has been called.
         activity.runOnUiThread(new MainActivityTask(activity, 0));
         Logger.log("createAndShowProgressDialog");
-        ((ConvertorVM) activity.viewModelDelegate.getValue()).createPDF(n, nonNullUris,
+        ((ConvertorVM) activity.viewModelDelegate.getValue()).createPDF(fileName, nonNullUris,
                 new ProgressCallback(activity), new PdfGeneratedCallback(activity), new ErrorDialogTask(activity));
         return Unit.INSTANCE;
     }
