@@ -71,13 +71,8 @@ public final class UserPropertyTask extends BaseTask {
             case 1: {
                 MeasurementService measurementService = service.measurementService;
                 Objects.requireNonNull(measurementService, "null reference");
-                String localName = name;
-                String localOrigin = origin;
-                ObjectWrapper wrappedValue = new ObjectWrapper(this.value);
-                boolean localEnabled = enabled;
-                long creationTime = super.creationTime;
-                measurementService.setUserProperty(localName, localOrigin, wrappedValue,
-                        localEnabled, creationTime);
+                measurementService.setUserProperty(name, origin, new ObjectWrapper(this.value),
+                        enabled, super.creationTime);
                 break;
             }
         }

@@ -20,25 +20,18 @@ public final class StringFlag extends AdFlag {
     public final Object readFromBundle(Bundle bundle) {
         // An empty key looks up the bare prefix; key "a" is looked up as the prefix followed by
         // "a".
-        String str = this.key;
         // Bundle keys carry the flag prefix in front of the flag key.
-        String string = bundle.containsKey(str.length() != 0 ? "com.google.android.gms.ads.flag.".concat(str) : new String("com.google.android.gms.ads.flag.")) ? bundle.getString(str.length() != 0 ? "com.google.android.gms.ads.flag.".concat(str) : new String("com.google.android.gms.ads.flag.")) : (String)this.defaultValue;
-
-        return string;
+        return bundle.containsKey(key.length() != 0 ? "com.google.android.gms.ads.flag.".concat(key) : new String("com.google.android.gms.ads.flag.")) ? bundle.getString(key.length() != 0 ? "com.google.android.gms.ads.flag.".concat(key) : new String("com.google.android.gms.ads.flag.")) : (String)this.defaultValue;
     }
 
     @Override
     public final Object readFromJson(JSONObject jSONObject) {
-        String optString = jSONObject.optString(this.key, (String)this.defaultValue);
-
-        return optString;
+        return jSONObject.optString(this.key, (String)this.defaultValue);
     }
 
     @Override
     public final Object readFromPrefs(SharedPreferences sharedPreferences) {
         // Missing keys give the flag default.
-        String string = sharedPreferences.getString(this.key, (String)this.defaultValue);
-
-        return string;
+        return sharedPreferences.getString(this.key, (String)this.defaultValue);
     }
 }
