@@ -20,7 +20,7 @@ public abstract class AbstractBinderStub extends Binder implements IInterface {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > 16777215) {          // > 0xFFFFFF → extension code, skip token check
+        if (code > IBinder.LAST_CALL_TRANSACTION) {          // > 0xFFFFFF → extension code, skip token check
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

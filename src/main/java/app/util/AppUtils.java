@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.icu.text.DecimalFormatSymbols;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
@@ -125,7 +127,7 @@ public abstract class AppUtils {
 
     public static final String[] getRequestedPermissions(final Context context) {
         try {
-            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096);
+            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             final String[] requestedPermissions = packageInfo.requestedPermissions;
             // Null or empty declared lists, and any lookup failure, all give an empty array
             // instead of an exception.
@@ -164,12 +166,12 @@ public abstract class AppUtils {
         if (view.getTransformationMethod() instanceof PasswordTransformationMethod) {
             textDirectionHeuristic = TextDirectionHeuristics.LTR;
         }
-        else if (Build.VERSION.SDK_INT >= 28 && (view.getInputType() & 0xF) == 0x3) {
+        else if (Build.VERSION.SDK_INT >= 28 && (view.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
             final byte directionality = Character.getDirectionality(DecimalFormatSymbols.getInstance(view.getTextLocale()).getDigitStrings()[0].codePointAt(0));
-            textDirectionHeuristic = ((directionality != 1 && directionality != 2) ? TextDirectionHeuristics.LTR : TextDirectionHeuristics.RTL);
+            textDirectionHeuristic = ((directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT && directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) ? TextDirectionHeuristics.LTR : TextDirectionHeuristics.RTL);
         }
         else {
-            final boolean rtlLayout = view.getLayoutDirection() == 1;
+            final boolean rtlLayout = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             switch (view.getTextDirection()) {
                 default: {
                     // Unlisted text directions fall back to first-strong detection, with the
@@ -177,27 +179,27 @@ public abstract class AppUtils {
                     textDirectionHeuristic = (rtlLayout ? TextDirectionHeuristics.FIRSTSTRONG_RTL : TextDirectionHeuristics.FIRSTSTRONG_LTR);
                     break;
                 }
-                case 7: {
+                case View.TEXT_DIRECTION_FIRST_STRONG_RTL: {
                     textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL;
                     break;
                 }
-                case 6: {
+                case View.TEXT_DIRECTION_FIRST_STRONG_LTR: {
                     textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
                     break;
                 }
-                case 5: {
+                case View.TEXT_DIRECTION_LOCALE: {
                     textDirectionHeuristic = TextDirectionHeuristics.LOCALE;
                     break;
                 }
-                case 4: {
+                case View.TEXT_DIRECTION_RTL: {
                     textDirectionHeuristic = TextDirectionHeuristics.RTL;
                     break;
                 }
-                case 3: {
+                case View.TEXT_DIRECTION_LTR: {
                     textDirectionHeuristic = TextDirectionHeuristics.LTR;
                     break;
                 }
-                case 2: {
+                case View.TEXT_DIRECTION_ANY_RTL: {
                     textDirectionHeuristic = TextDirectionHeuristics.ANYRTL_LTR;
                     break;
                 }
@@ -270,14 +272,14 @@ public abstract class AppUtils {
     public static final void toggleImmersiveMode(final FragmentActivity activity, final boolean hideActionBar) {
         final int visibility = activity.getWindow().getDecorView().getSystemUiVisibility();
         // True when the immersive-sticky bit is already set, so this call turns the mode off.
-        if ((visibility | 0x1000) == visibility) {
+        if ((visibility | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == visibility) {
             Logger.log(activity.getPackageName(), "Turning immersive mode mode off. ");
         }
         else {
             Logger.log(activity.getPackageName(), "Turning immersive mode mode on.");
         }
         // flips hide-navigation, fullscreen and immersive-sticky flags
-        final int newVisibility = visibility ^ 2 ^ 4 ^ 0x1000;
+        final int newVisibility = visibility ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION ^ View.SYSTEM_UI_FLAG_FULLSCREEN ^ View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         activity.getWindow().getDecorView().setSystemUiVisibility(newVisibility);
         // Failures while showing or hiding the action bar are only logged, and the system UI
         // change above stays applied.
@@ -303,11 +305,11 @@ public abstract class AppUtils {
         int visibility;
 
         if (visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
             // Hidden views use GONE, so they also give up their layout space.
-            visibility = 8;
+            visibility = View.GONE;
         }
         view.setVisibility(visibility);
     }
