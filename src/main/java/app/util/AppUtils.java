@@ -76,8 +76,8 @@ public abstract class AppUtils {
 
 
     /**
-     * With no pending throwable, a failure from close propagates. Otherwise that failure goes to
-     * y2.n_2.a together with the pending throwable and is not thrown.
+     * With no pending throwable, a failure from close propagates. Otherwise that failure is added
+     * to the pending throwable as a suppressed exception and is not thrown.
      */
     public static final void closeSafely(final Closeable closeable, Throwable throwable) throws IOException {
         if (throwable == null) {
