@@ -250,11 +250,11 @@ public abstract class AppUtils {
 
     public static void setLineHeight(final TextView textView, final int lineHeight) {
         Messages.checkNonNegative(lineHeight);
-        final int fontMetricsInt = textView.getPaint().getFontMetricsInt(null);
-        if (lineHeight != fontMetricsInt) {
+        final int fontLineSpacing = textView.getPaint().getFontMetricsInt(null);
+        if (lineHeight != fontLineSpacing) {
             // The extra spacing is the difference from the font's line spacing, e.g. 24 - 19 = 5,
             // and it is negative when the wanted height is smaller.
-            textView.setLineSpacing(lineHeight - fontMetricsInt, 1.0f);
+            textView.setLineSpacing(lineHeight - fontLineSpacing, 1.0f);
         }
     }
 
@@ -291,9 +291,9 @@ public abstract class AppUtils {
                 }
             }
             else {
-                final ActionBar supportActionBar = activity.getActionBar();
-                if (supportActionBar != null) {
-                    supportActionBar.show();
+                final ActionBar actionBar = activity.getActionBar();
+                if (actionBar != null) {
+                    actionBar.show();
                 }
             }
         } catch (Exception e) {

@@ -39,9 +39,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 clickTarget.callOnClick();
                 return;
             default:
-                FragmentActivity $this$setUpToolbar = (FragmentActivity) this.target;
-                Intrinsics.e($this$setUpToolbar, "$this_setUpToolbar");
-                $this$setUpToolbar.onBackPressed();
+                FragmentActivity activity = (FragmentActivity) this.target;
+                Intrinsics.e(activity, "$this_setUpToolbar");
+                activity.onBackPressed();
                 return;
         }
     }

@@ -13,12 +13,12 @@ import e5.p_2;
  * onPicked; a null onPicked makes it a no-op.
  */
 public final class UriPickHandler extends f5.g_2 implements p_2 {
-    public final File $file;
-    public final l_2 $onPicked;
+    public final File file;
+    public final l_2 onPicked;
 
     public UriPickHandler(l_2 onPicked, File file) {
-        this.$onPicked = onPicked;
-        this.$file = file;
+        this.onPicked = onPicked;
+        this.file = file;
         super(2);
     }
 
@@ -27,9 +27,9 @@ public final class UriPickHandler extends f5.g_2 implements p_2 {
         String text = (String) first;
         Uri uri = (Uri) second;
         Intrinsics.e(text, "$noName_0");
-        l_2 onPicked = this.$onPicked;
+        l_2 onPicked = this.onPicked;
         if (onPicked != null) {
-            onPicked.f(this.$file);
+            onPicked.f(this.file);
         }
         return w4.i_2.a;
     }
