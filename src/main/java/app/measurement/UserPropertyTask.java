@@ -64,20 +64,15 @@ public final class UserPropertyTask extends BaseTask {
         switch (this.kind) {
             case 0: {
                 MeasurementService measurementService = service.measurementService;
-                Objects.requireNonNull((Object) measurementService, (String) "null reference");
+                Objects.requireNonNull(measurementService, "null reference");
                 measurementService.getUserProperties(name, origin, enabled, (ResultCallback) value);
                 break;
             }
             case 1: {
                 MeasurementService measurementService = service.measurementService;
-                Objects.requireNonNull((Object) measurementService, (String) "null reference");
-                String localName = name;
-                String localOrigin = origin;
-                ObjectWrapper wrappedValue = new ObjectWrapper(this.value);
-                boolean localEnabled = enabled;
-                long creationTime = super.creationTime;
-                measurementService.setUserProperty(localName, localOrigin, wrappedValue,
-                        localEnabled, creationTime);
+                Objects.requireNonNull(measurementService, "null reference");
+                measurementService.setUserProperty(name, origin, new ObjectWrapper(this.value),
+                        enabled, super.creationTime);
                 break;
             }
         }
