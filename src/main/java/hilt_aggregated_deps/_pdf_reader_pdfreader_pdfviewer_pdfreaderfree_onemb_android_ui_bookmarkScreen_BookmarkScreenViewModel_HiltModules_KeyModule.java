@@ -1,4 +1,4 @@
-package torlavo;
+package hilt_aggregated_deps;
 
 import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
@@ -7,8 +7,8 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
  */
 @AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
-    modules = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.dialogs.printprotectdialog.PrintProtectViewModel_HiltModules.KeyModule",
+    modules = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.bookmarkScreen.BookmarkScreenViewModel_HiltModules.KeyModule",
     entryPoints = {}
 )
-public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_ui_dialogs_printprotectdialog_PrintProtectViewModel_HiltModules_KeyModule {
+public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_ui_bookmarkScreen_BookmarkScreenViewModel_HiltModules_KeyModule {
 }

@@ -1,4 +1,4 @@
-package torlavo;
+package hilt_aggregated_deps;
 
 import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
@@ -8,7 +8,7 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 @AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     modules = {},
-    entryPoints = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.allfilescreen.AllFilesFragment_GeneratedInjector"
+    entryPoints = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.bookmarkScreen.BookMarksFragment_GeneratedInjector"
 )
-public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_ui_allfilescreen_AllFilesFragment_GeneratedInjector {
+public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_ui_bookmarkScreen_BookMarksFragment_GeneratedInjector {
 }

@@ -1,4 +1,4 @@
-package torlavo;
+package hilt_aggregated_deps;
 
 import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
@@ -7,8 +7,8 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
  */
 @AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
-    modules = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.di.AppModule",
+    modules = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.di.UseCaseModule",
     entryPoints = {}
 )
-public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_di_AppModule {
+public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_di_UseCaseModule {
 }

@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * This class should only be referenced by generated code! This class aggregates information across multiple compilations.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    modules = {},
+    entryPoints = "pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.dialogs.deletemultiple.DeleteMultipleDialog_GeneratedInjector"
+)
+public class _pdf_reader_pdfreader_pdfviewer_pdfreaderfree_onemb_android_ui_dialogs_deletemultiple_DeleteMultipleDialog_GeneratedInjector {
+}
