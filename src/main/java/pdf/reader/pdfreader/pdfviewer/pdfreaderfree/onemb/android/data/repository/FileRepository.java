@@ -20,7 +20,7 @@ public interface FileRepository {
     
     @Nullable
     public abstract Object getPdfList(@NotNull
-    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<java.util.List<pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model.PdfFileModel>>>> p0);
+    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<java.util.List<pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model.PdfFileModel>>>> continuation);
     
     /**
      * Both path lookups return nullable boxed Longs; null must be checked before unboxing.
@@ -41,13 +41,13 @@ public interface FileRepository {
     public abstract Object deletePdfFile(@NotNull
     java.lang.String path, @NotNull
     java.lang.String pdfEntity, @NotNull
-    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<kotlin.Unit>>> p2);
+    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<kotlin.Unit>>> continuation);
     
     @Nullable
     public abstract Object renamePdfFile(@NotNull
     java.lang.String path, @NotNull
     java.lang.String newName, @NotNull
-    kotlin.coroutines.Continuation<? super pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model.PdfFileModel>> p2);
+    kotlin.coroutines.Continuation<? super pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model.PdfFileModel>> continuation);
     
     /**
      * Protect and unprotect take arguments in the same order: path, password, output name,
@@ -59,7 +59,7 @@ public interface FileRepository {
     java.lang.String password, @NotNull
     java.lang.String outputName, @NotNull
     android.content.Context context, @NotNull
-    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<java.lang.Boolean>>> p4);
+    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<java.lang.Boolean>>> continuation);
     
     @Nullable
     public abstract Object unProtectPdf(@NotNull
@@ -67,12 +67,12 @@ public interface FileRepository {
     java.lang.String password, @NotNull
     java.lang.String outputName, @NotNull
     android.content.Context context, @NotNull
-    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model.UnProtectModes>>> p4);
+    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.domain.model.UnProtectModes>>> continuation);
     
     @Nullable
     public abstract Object printProtectedPdf(@NotNull
     java.io.File proxyPdfFile, @NotNull
     java.lang.String filePath, @Nullable
     java.lang.String s, @NotNull
-    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<java.lang.String>>> p3);
+    kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.util.Resource<java.lang.String>>> continuation);
 }

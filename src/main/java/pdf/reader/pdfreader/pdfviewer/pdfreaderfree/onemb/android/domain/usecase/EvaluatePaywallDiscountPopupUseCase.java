@@ -9,7 +9,7 @@ public interface EvaluatePaywallDiscountPopupUseCase {
     @Nullable
     public abstract Object recordDismissCheck(@NotNull
     IapEntryPoint entryPoint, @NotNull
-    kotlin.coroutines.Continuation<? super kotlin.Unit> p1);
+    kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     
     /**
      * Suspending check whose answer also depends on the isPremium flag supplied by the caller.
@@ -17,5 +17,5 @@ public interface EvaluatePaywallDiscountPopupUseCase {
     @Nullable
     public abstract Object shouldShowOnDismiss(@NotNull
     IapEntryPoint entryPoint, boolean isPremium, @NotNull
-    kotlin.coroutines.Continuation<? super java.lang.Boolean> p2);
+    kotlin.coroutines.Continuation<? super java.lang.Boolean> continuation);
 }
