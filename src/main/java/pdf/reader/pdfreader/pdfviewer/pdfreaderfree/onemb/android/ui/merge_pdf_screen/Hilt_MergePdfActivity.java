@@ -125,7 +125,7 @@ public abstract class Hilt_MergePdfActivity<VM extends ViewModel, Binding extend
         if (!injected) {
             injected = true;
             MergePdfActivity_GeneratedInjector injector = (MergePdfActivity_GeneratedInjector) generatedComponent();
-            MergePdfActivity activity = (MergePdfActivity) UnsafeCasts.unsafeCast(this);
+            MergePdfActivity activity = UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }
     }

@@ -125,7 +125,7 @@ public abstract class Hilt_StartMergePdfActivity<VM extends ViewModel, Binding e
         if (!injected) {
             injected = true;
             StartMergePdfActivity_GeneratedInjector injector = (StartMergePdfActivity_GeneratedInjector) generatedComponent();
-            StartMergePdfActivity activity = (StartMergePdfActivity) UnsafeCasts.unsafeCast(this);
+            StartMergePdfActivity activity = UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }
     }
