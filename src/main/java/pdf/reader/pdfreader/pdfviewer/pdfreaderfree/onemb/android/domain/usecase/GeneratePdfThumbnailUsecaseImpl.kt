@@ -39,7 +39,7 @@ class GeneratePdfThumbnailUsecaseImpl @Inject constructor(@ApplicationContext pr
 
             // Example: a 2048x1536 pt page gets scale 0.5 and renders at 1024x768 px. Pages up to
             // 1024 pt on their longer side render at 1 px per point.
-            val maxDimension = 1024f
+            val maxDimension = GeneratePdfThumbnailUsecaseKt.MAX_THUMBNAIL_PX.toFloat()
             val scale = if (maxOf(
                     originalWidth, originalHeight
                 ) > maxDimension
