@@ -1,10 +1,10 @@
 package callbacks
 
 import android.view.View
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnRenderListener
 import kotlinx.android.synthetic.main.ac_pdf_viewer.pb_loading
 import kotlinx.android.synthetic.main.ac_pdf_viewer.tv_error
-import listeners.PdfErrorListener
-import listeners.PdfRenderListener
 import logging.Logger
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.viewer.PDFViewActivityOutside
 
@@ -13,7 +13,7 @@ import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.ui.viewer.PDFV
  * its render listener.
  */
 class PdfLoadingCallback(private val activity: PDFViewActivityOutside, private val kind: Int) :
-    PdfErrorListener, PdfRenderListener {
+    OnErrorListener, OnRenderListener {
     override fun onError(t: Throwable) {
         Logger.logError(t, "Cannot load file")
         activity.pb_loading.visibility = View.GONE

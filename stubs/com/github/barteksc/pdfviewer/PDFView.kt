@@ -12,20 +12,20 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.RelativeLayout
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.listener.OnRenderListener
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 import com.github.barteksc.pdfviewer.source.DocumentSource
-import listeners.PdfErrorListener
-import listeners.PdfFileListener
-import listeners.PdfLoadListener
-import listeners.PdfPageListener
-import listeners.PdfRenderListener
 import pdfview.OpenedPdf
 import pdfview.PdfOpener
 
 class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private var opened: OpenedPdf? = null
     private var scrollHandle: ScrollHandle? = null
-    private var pageListener: PdfPageListener? = null
+    private var pageListener: OnPageChangeListener? = null
     private val mainThread = Handler(Looper.getMainLooper())
     private var night = false
 
@@ -90,11 +90,11 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
     }
 
     inner class Configurator(private val source: DocumentSource, private val password: String?) {
-        var b: PdfLoadListener? = null
-        var c: PdfErrorListener? = null
-        var d: PdfPageListener? = null
-        var e: PdfRenderListener? = null
-        var f: PdfFileListener? = null
+        var b: OnLoadCompleteListener? = null
+        var c: OnErrorListener? = null
+        var d: OnPageChangeListener? = null
+        var e: OnRenderListener? = null
+        var f: OnPageErrorListener? = null
         /** The page shown first. */
         var h = 0
         /** Swipe horizontally. */

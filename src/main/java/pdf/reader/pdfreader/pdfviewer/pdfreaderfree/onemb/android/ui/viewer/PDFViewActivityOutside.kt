@@ -34,9 +34,9 @@ import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.data.model.Pdf
 
 import presenters.PdfPresenterImpl
 
-import listeners.PdfFileListener
-import listeners.PdfLoadListener
-import listeners.PdfPageListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 
 import presentation.PdfPresenter
 
@@ -46,7 +46,7 @@ import fileactions.continueAfterPermission
 
 import java.io.File
 
-class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListener, PdfPageListener {
+class PDFViewActivityOutside : FragmentActivity(), OnLoadCompleteListener, OnPageErrorListener, OnPageChangeListener {
     private var title: String? = null
 
     private var selectedUri: Uri? = null
