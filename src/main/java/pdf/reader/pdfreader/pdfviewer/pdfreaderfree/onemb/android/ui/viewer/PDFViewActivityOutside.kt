@@ -32,13 +32,13 @@ import callbacks.PdfLoadingCallback
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.data.model.PdfFile
 
-import presenters.PdfPresenterImpl
+import com.github.barteksc.pdfviewer.widget.GoogleScrollHandles
 
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 
-import presentation.PdfPresenter
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 
 import fileactions.pickPdfFile
 import fileactions.sharePdfFile
@@ -81,16 +81,16 @@ class PDFViewActivityOutside : FragmentActivity(), OnLoadCompleteListener, OnPag
         Logger.logError(t, "Cannot load page $page")
     }
 
-    private var presenter: PdfPresenter? = null
+    private var scrollHandle: ScrollHandle? = null
 
 
     /**
      * The uri must be non-null because the !! below throws otherwise. Each call creates a new
-     * presenter and reloads the whole document.
+     * page handle and reloads the whole document.
      */
     internal fun displayPdfFromUri(uri: Uri?) {
         logMethod(this, "displayPDFFromUri", uri?.path.toString())
-        presenter = PdfPresenterImpl(this)
+        scrollHandle = GoogleScrollHandles(this)
         var originalFileName: String? = null
 
         // Only content uris are queried for a display name. Query failures are logged and fall
@@ -119,7 +119,7 @@ class PDFViewActivityOutside : FragmentActivity(), OnLoadCompleteListener, OnPag
         configurator.d = this
         configurator.j = true
         configurator.b = this
-        configurator.k = this.presenter
+        configurator.k = this.scrollHandle
         configurator.l = 5
         configurator.m = nightMode
         configurator.f = this
