@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PDF view of AndroidPdfViewer (com.github.barteksc.pdfviewer.PDFView), a renderer, with the
- * obfuscated members the viewer calls: b_2(source, password) gives the configurator, whose a() loads. It draws no
+ * members the viewer calls: fromSource(source, password) gives the configurator, whose load() loads. It draws no
  * pages. It opens the document through the source, reports the page count to the load listener, the page shown
  * to the page-change listener and the scroll handle, and any failure to open to the error listener. Each page fills
  * the view, so a position offset (0 for the first page, 1 for the last) picks the page shown.
@@ -38,7 +38,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
     val isNightMode: Boolean
         get() = night
 
-    fun b_2(source: DocumentSource, password: String?) = Configurator(source, password)
+    fun fromSource(source: DocumentSource, password: String?) = Configurator(source, password)
 
     fun setNightMode(nightMode: Boolean) {
         night = nightMode
@@ -90,42 +90,40 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
     }
 
     inner class Configurator(private val source: DocumentSource, private val password: String?) {
-        var b: OnLoadCompleteListener? = null
-        var c: OnErrorListener? = null
-        var d: OnPageChangeListener? = null
-        var e: OnRenderListener? = null
-        var f: OnPageErrorListener? = null
+        var onLoadCompleteListener: OnLoadCompleteListener? = null
+        var onErrorListener: OnErrorListener? = null
+        var onPageChangeListener: OnPageChangeListener? = null
+        var onRenderListener: OnRenderListener? = null
+        var onPageErrorListener: OnPageErrorListener? = null
         /** The page shown first. */
-        var h = 0
-        /** Swipe horizontally. */
-        var i = false
-        /** Render annotations. */
-        var j = false
-        var k: ScrollHandle? = null
+        var defaultPage = 0
+        var swipeHorizontal = false
+        var annotationRendering = false
+        var scrollHandle: ScrollHandle? = null
         /** Spacing between pages, in dp. */
-        var l = 0
-        var m = false
+        var spacing = 0
+        var nightMode = false
 
         /** Loads the document on the main thread's next turn, as the library calls back on it. */
-        fun a() {
+        fun load() {
             recycle()
-            isSwipeVertical = !i
-            setNightMode(m)
-            mainThread.post { load() }
+            isSwipeVertical = !swipeHorizontal
+            setNightMode(nightMode)
+            mainThread.post { open() }
         }
 
-        private fun load() {
+        private fun open() {
             try {
                 val document = source.openDocument(context, PdfOpener(), password)
                 opened = document
                 pageCount = document.document!!.pageCount
-                scrollHandle = k?.also { it.setupLayout(this@PDFView) }
-                b?.onLoadComplete(pageCount)
-                e?.onInitiallyRendered(pageCount)
-                pageListener = d
-                showPage(h.coerceIn(0, maxOf(pageCount - 1, 0)))
+                this@PDFView.scrollHandle = scrollHandle?.also { it.setupLayout(this@PDFView) }
+                onLoadCompleteListener?.onLoadComplete(pageCount)
+                onRenderListener?.onInitiallyRendered(pageCount)
+                pageListener = onPageChangeListener
+                showPage(defaultPage.coerceIn(0, maxOf(pageCount - 1, 0)))
             } catch (t: Throwable) {
-                c?.onError(t)
+                onErrorListener?.onError(t)
             }
         }
     }

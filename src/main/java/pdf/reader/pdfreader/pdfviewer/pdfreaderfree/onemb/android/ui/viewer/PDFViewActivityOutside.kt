@@ -114,19 +114,19 @@ class PDFViewActivityOutside : FragmentActivity(), OnLoadCompleteListener, OnPag
         // onCreate reads this, so it must be assigned before setTitle runs there.
         title = originalFileName
 
-        val configurator = pdf_view.b_2(TaggedWrapper(uri), null)
-        configurator.h = defaultPage
-        configurator.d = this
-        configurator.j = true
-        configurator.b = this
-        configurator.k = this.scrollHandle
-        configurator.l = 5
-        configurator.m = nightMode
-        configurator.f = this
-        configurator.i = scrollMode
-        configurator.c = PdfLoadingCallback(this, 0)
-        configurator.e = PdfLoadingCallback(this, 1)
-        configurator.a()
+        val configurator = pdf_view.fromSource(TaggedWrapper(uri), null)
+        configurator.defaultPage = defaultPage
+        configurator.onPageChangeListener = this
+        configurator.annotationRendering = true
+        configurator.onLoadCompleteListener = this
+        configurator.scrollHandle = this.scrollHandle
+        configurator.spacing = 5
+        configurator.nightMode = nightMode
+        configurator.onPageErrorListener = this
+        configurator.swipeHorizontal = scrollMode
+        configurator.onErrorListener = PdfLoadingCallback(this, 0)
+        configurator.onRenderListener = PdfLoadingCallback(this, 1)
+        configurator.load()
 
     }
 
