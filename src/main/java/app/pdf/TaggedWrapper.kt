@@ -52,7 +52,7 @@ class TaggedWrapper : DocumentSource {
     @JvmField var payload: Any? = null
 
     @Throws(IOException::class)
-    override fun openDocument(context: Context, opener: PdfOpener, name: String?): OpenedPdf {
+    override fun createDocument(context: Context, opener: PdfOpener, password: String?): OpenedPdf {
         // The descriptor is opened before the document is parsed. The renderer always uses this
         // descriptor, whichever way the reader below was built.
         val descriptor = context.contentResolver.openFileDescriptor(payload as Uri, "r")

@@ -114,7 +114,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
 
         private fun open() {
             try {
-                val document = source.openDocument(context, PdfOpener(), password)
+                val document = source.createDocument(context, PdfOpener(), password)
                 opened = document
                 pageCount = document.document!!.pageCount
                 this@PDFView.scrollHandle = scrollHandle?.also { it.setupLayout(this@PDFView) }

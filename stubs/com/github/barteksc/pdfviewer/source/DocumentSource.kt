@@ -8,5 +8,5 @@ import java.io.IOException
 
 interface DocumentSource {
     @Throws(IOException::class)
-    fun openDocument(context: Context, opener: PdfOpener, name: String?): OpenedPdf
+    fun createDocument(context: Context, opener: PdfOpener, password: String?): OpenedPdf
 }
