@@ -124,7 +124,7 @@ class TaggedWrapper : DocumentSource {
                                     val id = docId.toLong()
                                     UriPaths.dataColumn(context, ContentUris.withAppendedId(contentUri, id),
                                         null, null)
-                                } catch (e2: NumberFormatException) {
+                                } catch (notNumeric: NumberFormatException) {
                                     // A non-numeric id falls back to the uri path with a leading
                                     // "/document/raw:" or "raw:" removed.
                                     val uriPath = uri.path!!
@@ -141,8 +141,8 @@ class TaggedWrapper : DocumentSource {
                                     val contentUri = Uri.parse("content://downloads/public_downloads")
                                     val id = docId.toLong()
                                     UriPaths.downloadUri = ContentUris.withAppendedId(contentUri, id)
-                                } catch (e2: NumberFormatException) {
-                                    e2.printStackTrace()
+                                } catch (notNumeric: NumberFormatException) {
+                                    notNumeric.printStackTrace()
                                 }
                                 val downloadUri = UriPaths.downloadUri
                                 if (downloadUri == null) {
@@ -218,8 +218,8 @@ class TaggedWrapper : DocumentSource {
                         output.close()
                         DebugLog.debug("Path %s", file.path)
                         DebugLog.debug("Size %s", file.length())
-                    } catch (e2: Exception) {
-                        DebugLog.error(e2)
+                    } catch (copyError: Exception) {
+                        DebugLog.error(copyError)
                     }
                     file.path
                 }
@@ -227,10 +227,10 @@ class TaggedWrapper : DocumentSource {
             val file = File(path ?: throw IOException(MessageText.format("{0} not found as file or resource.", uri)))
             val uriString = file.toURI().toString()
             val options = ReaderOptions()
-            val file1 = File(uriString)
+            val uriFile = File(uriString)
             var stream: InputStream? = null
             val source: RandomSource
-            if (!file1.canRead()) {
+            if (!uriFile.canRead()) {
                 if (!uriString.startsWith("file:/") && !uriString.startsWith("http://") &&
                     !uriString.startsWith("https://") && !uriString.startsWith("jar:") &&
                     !uriString.startsWith("wsjar:") && !uriString.startsWith("wsjar:") &&
@@ -243,7 +243,7 @@ class TaggedWrapper : DocumentSource {
                         if (contextClassLoader != null) {
                             stream = contextClassLoader.getResourceAsStream(resourceName)
                         }
-                    } catch (e2: SecurityException) {
+                    } catch (ignored: SecurityException) {
                     }
                     if (stream == null) {
                         stream = ResourceAnchor::class.java.getResourceAsStream("/$resourceName")
@@ -257,7 +257,7 @@ class TaggedWrapper : DocumentSource {
                     } finally {
                         try {
                             input.close()
-                        } catch (e2: IOException) {
+                        } catch (ignored: IOException) {
                         }
                     }
                 } else {
@@ -267,12 +267,12 @@ class TaggedWrapper : DocumentSource {
                     } finally {
                         try {
                             input.close()
-                        } catch (e2: IOException) {
+                        } catch (ignored: IOException) {
                         }
                     }
                 }
             } else {
-                val raf = RandomAccessFile(file1, "r")
+                val raf = RandomAccessFile(uriFile, "r")
                 source = try {
                     // An empty file is never mapped and is read through the plain file source.
                     if (raf.length() <= 0L) {
@@ -287,20 +287,20 @@ class TaggedWrapper : DocumentSource {
                             } else {
                                 GuardedSource(PagedChannelSource(channel))
                             }
-                        } catch (e2: IOException) {
+                        } catch (mapError: IOException) {
                             // Memory mapping can fail; the file is then read without mapping.
-                            if (!(e2.message != null && e2.message!!.contains("Map failed"))) {
-                                throw e2
+                            if (!(mapError.message != null && mapError.message!!.contains("Map failed"))) {
+                                throw mapError
                             }
                             FileSource(raf)
                         }
                     }
-                } catch (e2: Exception) {
+                } catch (openError: Exception) {
                     try {
                         raf.close()
-                    } catch (e3: IOException) {
+                    } catch (ignored: IOException) {
                     }
-                    throw e2
+                    throw openError
                 }
             }
             PdfFileReader(source, options)
