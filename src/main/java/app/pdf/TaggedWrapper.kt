@@ -92,7 +92,7 @@ class TaggedWrapper : DocumentSource {
                         }
                         fullPath
                     } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                        if (sdk >= 23) {
+                        if (sdk >= Build.VERSION_CODES.M) {
                             var cursor: Cursor? = null
                             try {
                                 cursor = context.contentResolver
@@ -186,7 +186,7 @@ class TaggedWrapper : DocumentSource {
                     uri.lastPathSegment
                 } else if (UriPaths.needsCopy(uri)) {
                     UriPaths.copiedPath(uri, context)
-                } else if (sdk != 24) {
+                } else if (sdk != Build.VERSION_CODES.N) {
                     UriPaths.dataColumn(context, uri, null, null)
                 } else {
                     // Copies the content into the app's files directory and uses that copy.

@@ -47,8 +47,8 @@ class GoogleScrollHandles @JvmOverloads constructor(context: Context, inverted: 
         val lpHandle = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         // The negative left margin shifts the handle 10 px past the layout's own left edge.
         lpHandle.setMargins(-10,0,0,0)
-        // -1 is RelativeLayout.TRUE, so this is the same as addRule(align).
-        lpHandle.addRule(align, -1)
+        // The same as addRule(align).
+        lpHandle.addRule(align, RelativeLayout.TRUE)
 
         addView(handleView, lpHandle)
         lp.addRule(align)
