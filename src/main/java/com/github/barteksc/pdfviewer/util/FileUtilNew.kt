@@ -106,10 +106,10 @@ object FileUtilNew {
         val splitName = splitFileName(fileName)
         var outFile: File?
 
-        val tempDir = File(context.cacheDir, File(fileName).name)
+        val cacheFile = File(context.cacheDir, File(fileName).name)
         // Taking .name drops directory parts; a name that still resolves outside cacheDir, such as
         // "..", is rejected after the stream is closed.
-        if (tempDir.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
+        if (cacheFile.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
             inputStream?.close()
             throw IOException("Invalid file name: $fileName")
         }
@@ -118,7 +118,7 @@ object FileUtilNew {
             splitName[0] = splitName[0] + "  " // Prefix must be length 3 atleast
         }
 
-        outFile = tempDir
+        outFile = cacheFile
 
         // Removed only when the VM exits, not when the copy is done.
         outFile.deleteOnExit()

@@ -11,17 +11,17 @@ import java.util.ArrayList
  * FileProvider authority is the package name, so a provider with that exact authority must be
  * declared.
  */
-internal fun Context.sharePDF(selectList: String,myContext: Context) {
+internal fun Context.sharePDF(filePath: String,myContext: Context) {
     // The multiple-send action is used even for one file, so the stream extra must be a list.
     val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "")
     val uris = ArrayList<Uri>()
-    selectList.let { files ->
+    filePath.let { path ->
         uris.add(
             FileProvider.getUriForFile(
                 myContext,
                 myContext.packageName,
-                File(files)
+                File(path)
             )
         )
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,uris)
