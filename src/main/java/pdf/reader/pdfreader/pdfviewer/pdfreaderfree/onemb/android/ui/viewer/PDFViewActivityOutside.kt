@@ -32,13 +32,13 @@ import callbacks.PdfLoadingCallback
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.R
 import pdf.reader.pdfreader.pdfviewer.pdfreaderfree.onemb.android.data.model.PdfFile
 
-import presenters.PdfPresenterImpl
+import com.github.barteksc.pdfviewer.widget.GoogleScrollHandles
 
-import listeners.PdfFileListener
-import listeners.PdfLoadListener
-import listeners.PdfPageListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 
-import presentation.PdfPresenter
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 
 import fileactions.pickPdfFile
 import fileactions.sharePdfFile
@@ -46,7 +46,7 @@ import fileactions.continueAfterPermission
 
 import java.io.File
 
-class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListener, PdfPageListener {
+class PDFViewActivityOutside : FragmentActivity(), OnLoadCompleteListener, OnPageErrorListener, OnPageChangeListener {
     private var title: String? = null
 
     private var selectedUri: Uri? = null
@@ -81,16 +81,16 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
         Logger.logError(t, "Cannot load page $page")
     }
 
-    private var presenter: PdfPresenter? = null
+    private var scrollHandle: ScrollHandle? = null
 
 
     /**
      * The uri must be non-null because the !! below throws otherwise. Each call creates a new
-     * presenter and reloads the whole document.
+     * page handle and reloads the whole document.
      */
     internal fun displayPdfFromUri(uri: Uri?) {
         logMethod(this, "displayPDFFromUri", uri?.path.toString())
-        presenter = PdfPresenterImpl(this)
+        scrollHandle = GoogleScrollHandles(this)
         var originalFileName: String? = null
 
         // Only content uris are queried for a display name. Query failures are logged and fall
@@ -114,19 +114,19 @@ class PDFViewActivityOutside : FragmentActivity(), PdfLoadListener, PdfFileListe
         // onCreate reads this, so it must be assigned before setTitle runs there.
         title = originalFileName
 
-        val configurator = pdf_view.b_2(TaggedWrapper(uri), null)
-        configurator.h = defaultPage
-        configurator.d = this
-        configurator.j = true
-        configurator.b = this
-        configurator.k = this.presenter
-        configurator.l = 5
-        configurator.m = nightMode
-        configurator.f = this
-        configurator.i = scrollMode
-        configurator.c = PdfLoadingCallback(this, 0)
-        configurator.e = PdfLoadingCallback(this, 1)
-        configurator.a()
+        val configurator = pdf_view.fromSource(TaggedWrapper(uri), null)
+        configurator.defaultPage = defaultPage
+        configurator.onPageChangeListener = this
+        configurator.annotationRendering = true
+        configurator.onLoadCompleteListener = this
+        configurator.scrollHandle = this.scrollHandle
+        configurator.spacing = 5
+        configurator.nightMode = nightMode
+        configurator.onPageErrorListener = this
+        configurator.swipeHorizontal = scrollMode
+        configurator.onErrorListener = PdfLoadingCallback(this, 0)
+        configurator.onRenderListener = PdfLoadingCallback(this, 1)
+        configurator.load()
 
     }
 
