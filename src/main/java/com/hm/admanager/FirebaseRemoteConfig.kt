@@ -12,8 +12,6 @@ import com.hm.admanagerx.applyFetchedFirebaseRemoteConfig
 import com.hm.admanagerx.getDefaultAdConfigJson
 import com.hm.admanagerx.printIt
 
-import kotlin.jvm.internal.Ref
-
 const val TAG = "FirebaseRemoteConfig"
 
 /** How long to wait for the Firebase RC fetch before falling back to the default ad config. */
@@ -55,11 +53,11 @@ fun initFirebaseRemoteConfig(
     val mainHandler = Handler(Looper.getMainLooper())
     // The timeout, the task listener and any failure can all call finish. Only the first one
     // counts, so onComplete runs at most once.
-    val settled = Ref.BooleanRef()
+    var settled = false
 
     fun finish(success: Boolean, fallback: Boolean) {
-        if (settled.element) return
-        settled.element = true
+        if (settled) return
+        settled = true
         // This handler is created per call, so clearing it only drops this call's timeout.
         mainHandler.removeCallbacksAndMessages(null)
         if (fallback) applyDefaultAdConfig()
@@ -77,7 +75,7 @@ fun initFirebaseRemoteConfig(
 
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
-                if (settled.element) return@addOnCompleteListener
+                if (settled) return@addOnCompleteListener
                 mainHandler.removeCallbacks(timeoutRunnable)
                 if (!task.isSuccessful) {
                     Log.e(TAG, "fetchAndActivate failed: ${task.exception?.message}")
