@@ -17,18 +17,15 @@ fun Context.checkInterAdShow():Boolean{
     return TinyDB.getInstance(this).getBoolean("isInterAdShow", false)
 }
 
-/**
- * Despite the name, this writes the flag.
- */
-fun Context.isAppOpenAdLoad(new:Boolean){
+fun Context.setAppOpenAdLoad(new:Boolean){
     TinyDB.getInstance(this).putBoolean("loadOpenAd", new)
 }
 
-fun Context.isAppOpenAdShow(new:Boolean){
+fun Context.setAppOpenAdShow(new:Boolean){
     TinyDB.getInstance(this).putBoolean("showOpenAd", new)
 }
 
-fun Context.isInterAdShow(new:Boolean){
+fun Context.setInterAdShow(new:Boolean){
     TinyDB.getInstance(this).putBoolean("isInterAdShow", new)
 }
 
@@ -36,6 +33,6 @@ fun Context.isInterAdShow(new:Boolean){
  * Sets both flags to true, overriding showOpenAd's false default.
  */
 fun Context.resetAppOpenChecks(){
-    this.isAppOpenAdShow(true)
-    this.isAppOpenAdLoad(true)
+    this.setAppOpenAdShow(true)
+    this.setAppOpenAdLoad(true)
 }

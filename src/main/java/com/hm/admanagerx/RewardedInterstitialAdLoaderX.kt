@@ -115,7 +115,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
             printIt("${adConfig.adName}_${adConfig.adType} Ad dismissed", TAG)
             onAdClose?.value = Unit
             dialogDismiss()
-            context.isInterAdShow(false)
+            context.setInterAdShow(false)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -150,7 +150,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
             // count for the next show.
             rewardedInterstitialAd = null
             adShowCount = 1
-            context.isInterAdShow(true)
+            context.setInterAdShow(true)
             onAdShow?.value = Unit
             if (adConfig.isAdLoadAgain) {
                 reloadAd()

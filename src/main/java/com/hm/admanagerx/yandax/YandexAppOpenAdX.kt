@@ -21,8 +21,8 @@ import com.hm.admanagerx.checkAdShow
 import com.hm.admanagerx.checkInterAdShow
 import com.hm.admanagerx.getManagerName
 import com.hm.admanagerx.getRemoteConfig
-import com.hm.admanagerx.isAppOpenAdShow
-import com.hm.admanagerx.isInterAdShow
+import com.hm.admanagerx.setAppOpenAdShow
+import com.hm.admanagerx.setInterAdShow
 import com.hm.admanagerx.getAdId
 import com.hm.admanagerx.isOnline
 import com.hm.admanagerx.isPremium
@@ -118,7 +118,7 @@ internal class YandexAppOpenAdX(context: Application) {
             // Only ads that are not app-level set the shared inter-ad flag, and onAdDismissed
             // clears it again.
             if (!adConfig.isAppOpenAdAppLevel) {
-                context.isInterAdShow(true)
+                context.setInterAdShow(true)
             }
             isShowingAd = true
             // Stays false until dismissal or show failure, so the process stopping while the ad is
@@ -160,7 +160,7 @@ internal class YandexAppOpenAdX(context: Application) {
 
         override fun onAdDismissed() {
             if (!adConfig.isAppOpenAdAppLevel) {
-                context.isInterAdShow(false)
+                context.setInterAdShow(false)
             }
             isShowingAd = false
             canRequestLoadOnAppPause = true
@@ -227,7 +227,7 @@ internal class YandexAppOpenAdX(context: Application) {
                 }
             } else "else".printIt()
             // This runs on every process start, whether or not a show was attempted.
-            context.isAppOpenAdShow(true)
+            context.setAppOpenAdShow(true)
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.hm.admanagerx.isAppOpenAdLoad
-import com.hm.admanagerx.isAppOpenAdShow
+import com.hm.admanagerx.setAppOpenAdLoad
+import com.hm.admanagerx.setAppOpenAdShow
 
 /** Why app-open ads are held back. */
 enum class AppOpenAdSuppressReason { Premium }
@@ -37,8 +37,8 @@ object AppOpenAdGate {
     /** App-open ads may load and show unless a reason holds or the user has no ads. */
     fun ensureRegistered(context: Context) {
         val allowed = reasons.isEmpty() && !context.isRemoveAdsOnly()
-        context.isAppOpenAdLoad(allowed)
-        context.isAppOpenAdShow(allowed)
+        context.setAppOpenAdLoad(allowed)
+        context.setAppOpenAdShow(allowed)
     }
 
     fun suppress(context: Context, reason: AppOpenAdSuppressReason) {
