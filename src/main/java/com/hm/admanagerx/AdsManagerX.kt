@@ -138,9 +138,8 @@ object AdsManagerX {
     // ── Native ads ────────────────────────────────────────────────────────
 
     /**
-     * Loads a native ad for the slot (its fallback when [showLoader], as NativeBannerFullExp passes
-     * its fallback flag there) and shows it in [adFrameLayout] if one is given. An unshown cached
-     * ad is shown instead of loading again.
+     * Loads a native ad for the slot (its fallback when [isFallback]) and shows it in
+     * [adFrameLayout] if one is given. An unshown cached ad is shown instead of loading again.
      */
     fun loadNativeAd(
         lifecycleOwner: LifecycleOwner,
@@ -150,10 +149,10 @@ object AdsManagerX {
         onAdFailed: (() -> Unit)? = null,
         onAdDenied: (() -> Unit)? = null,
         onAdImpression: (() -> Unit)? = null,
-        showLoader: Boolean = false
+        isFallback: Boolean = false
     ) {
-        val config = getAdConfigManager(adKey, showLoader)
-        val cacheKey = if (showLoader) fallbackCacheKey(adKey) else adKey.runtimeKey()
+        val config = getAdConfigManager(adKey, isFallback)
+        val cacheKey = if (isFallback) fallbackCacheKey(adKey) else adKey.runtimeKey()
         val context = adFrameLayout?.context ?: application
         val slot = nativeAds.getOrPut(cacheKey) { NativeSlot() }
         val check = checkAdRequest(context, config, slot.isLoading)
@@ -237,7 +236,7 @@ object AdsManagerX {
 
     /**
      * Loads a banner (collapsible when its config says so) for the slot, or its fallback when
-     * [showLoader], through a [CollapsibleBannerAdsLoaderX] kept per slot and activity, and shows it
+     * [isFallback], through a [CollapsibleBannerAdsLoaderX] kept per slot and activity, and shows it
      * in [adFrameLayout]. Results reach the callbacks while [lifecycleOwner] is started.
      */
     fun loadBannerAd(
@@ -247,10 +246,10 @@ object AdsManagerX {
         onAdLoaded: (() -> Unit)? = null,
         onAdFailed: (() -> Unit)? = null,
         onAdDenied: (() -> Unit)? = null,
-        showLoader: Boolean = false
+        isFallback: Boolean = false
     ) {
-        val config = getAdConfigManager(adKey, showLoader)
-        val cacheKey = if (showLoader) fallbackCacheKey(adKey) else adKey.runtimeKey()
+        val config = getAdConfigManager(adKey, isFallback)
+        val cacheKey = if (isFallback) fallbackCacheKey(adKey) else adKey.runtimeKey()
         val activity = adFrameLayout?.context as? Activity
             ?: lifecycleOwner as? Activity ?: (lifecycleOwner as? Fragment)?.activity
         val slot = bannerAds[cacheKey]?.takeIf { it.activity === activity }
@@ -267,7 +266,7 @@ object AdsManagerX {
         onDenied.observe(lifecycleOwner) { onAdDenied?.invoke() }
         slot.loader.loadCollapsibleBannerAdX(
             adFrameLayout, adKey, config.bannerAdSize,
-            onLoad = onLoad, onFailed = onFailed, onAdRequested = onDenied, shouldLoadFromServer = showLoader
+            onLoad = onLoad, onFailed = onFailed, onAdRequested = onDenied, shouldLoadFromServer = isFallback
         )
     }
 

@@ -267,7 +267,7 @@ class NativeBannerFullExp(val config: ExperimentManager) {
             onAdFailed = { onNativeAdFailed(container, isFallback) },
             onAdDenied = { onNativeAdDenied(container) },
             onAdImpression = { onNativeAdImpression(isFallback) },
-            showLoader = isFallback
+            isFallback = isFallback
         )
     }
 
@@ -289,7 +289,7 @@ class NativeBannerFullExp(val config: ExperimentManager) {
             onAdLoaded = { onBannerAdLoaded(isFallback) },
             onAdFailed = { onBannerAdFailed(container, isFallback) },
             onAdDenied = { onBannerAdDenied(container) },
-            showLoader = isFallback
+            isFallback = isFallback
         )
     }
 
