@@ -47,7 +47,7 @@ fun loadNativeAd(
     context: Context,
     adContainer: FrameLayout? = null,
     layoutId: Int? = null,
-    adId: AdPlacement,
+    placement: AdPlacement,
     callback: SplashCallback? = null
 ) {
     if (ConnectivityChecks.isVpnConnected(context) || !ConnectivityChecks.isOnline(context)) {
@@ -59,11 +59,11 @@ fun loadNativeAd(
     }
 
     val adRequest = AdRequest.Builder().build()
-    val builder = AdLoader.Builder(context, context.getString(adId.adUnitResId))
+    val adLoader = AdLoader.Builder(context, context.getString(placement.adUnitResId))
         .withNativeAdOptions(
             NativeAdOptions.Builder()
-                .setMediaAspectRatio(adId.mediaAspectRatio)
-                .setAdChoicesPlacement(adId.adChoicesPlacement)
+                .setMediaAspectRatio(placement.mediaAspectRatio)
+                .setAdChoicesPlacement(placement.adChoicesPlacement)
                 .build()
         )
         .forNativeAd { ad ->
@@ -76,7 +76,7 @@ fun loadNativeAd(
         .withAdListener(LoadAdListener(context, null, adContainer))
         .build()
 
-    builder.loadAd(adRequest)
+    adLoader.loadAd(adRequest)
 }
 
 /**
