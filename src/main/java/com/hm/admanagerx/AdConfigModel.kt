@@ -280,8 +280,7 @@ fun resolveAdTypeWithFallback(adType: String?, adName: String): String {
     // config has that name.
     val remote = getMappedAdConfigByName(key)
     if (remote == null) {
-        val base = resolveDefaultAdConfig(key)
-        return base
+        return resolveDefaultAdConfig(key)
     }
     return remote
 }

@@ -286,10 +286,9 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
 
                     // With a null activity nothing is shown and no callback fires.
                     mActivity?.let { activity ->
-                        val isReady = isAdLoaded()
                         loadingDialog = showLoadingBeforeAd(
                             adConfig,
-                            isReady,
+                            isAdLoaded(),
                             activity,
                             adConfig.fullScreenAdLoadingLayout,
                             showCallback = {

@@ -34,7 +34,7 @@ fun String?.toSafeColorInt(): Int? {
     return try {
         // Null or blank input returns null without logging.
         if (this.isNullOrBlank()) return null
-        val cleaned = this!!.trim()
+        val cleaned = this.trim()
         // Six-digit hex values without a leading '#' get one prepended
         val normalized = if (cleaned.startsWith("#")) cleaned
         else if (cleaned.length == 6) "#$cleaned"
