@@ -7,23 +7,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun initAdsSdk(application: Application, ad:AdsManagerX,callback: (() -> Unit)?){
+fun initAdsSdk(application: Application, adsManager:AdsManagerX,callback: (() -> Unit)?){
     // Only one SDK is initialized per call: Yandex when isRegionRussia() holds, otherwise Google
     // MobileAds.
     if (isRegionRussia()) {
-        YandexAds.initialize(application) { initYandexCallback(ad,callback) }
+        YandexAds.initialize(application) { initYandexCallback(adsManager,callback) }
     } else{
-        MobileAds.initialize(application) { initMobileCallback(ad,callback) }
+        MobileAds.initialize(application) { initMobileCallback(adsManager,callback) }
     }
 }
 
-private fun initYandexCallback(ad:AdsManagerX,callback: (() -> Unit)?){
+private fun initYandexCallback(adsManager:AdsManagerX,callback: (() -> Unit)?){
     // Runs on the main dispatcher. The success flag is set before the caller callback and queued
     // loads, so they see initialization as done.
     CoroutineScope(Dispatchers.Main).launch {
         AdsManagerX.isAppLevelAdsInitializationSuccess = true
         callback?.invoke()
-        ad.notifyAdsSdkInitialized()
+        adsManager.notifyAdsSdkInitialized()
         loadAdsInQueueAfterInit()
     }
 }
@@ -31,11 +31,11 @@ private fun initYandexCallback(ad:AdsManagerX,callback: (() -> Unit)?){
 /**
  * Same sequence as the Yandex path.
  */
-private fun initMobileCallback(ad:AdsManagerX,callback: (() -> Unit)?){
+private fun initMobileCallback(adsManager:AdsManagerX,callback: (() -> Unit)?){
     CoroutineScope(Dispatchers.Main).launch {
         AdsManagerX.isAppLevelAdsInitializationSuccess = true
         callback?.invoke()
-        ad.notifyAdsSdkInitialized()
+        adsManager.notifyAdsSdkInitialized()
         loadAdsInQueueAfterInit()
     }
 }
