@@ -266,7 +266,7 @@ object AdsManagerX {
         onDenied.observe(lifecycleOwner) { onAdDenied?.invoke() }
         slot.loader.loadCollapsibleBannerAdX(
             adFrameLayout, adKey, config.bannerAdSize,
-            onLoad = onLoad, onFailed = onFailed, onAdRequested = onDenied, shouldLoadFromServer = isFallback
+            onLoad = onLoad, onFailed = onFailed, onAdRequestDenied = onDenied, shouldLoadFromServer = isFallback
         )
     }
 

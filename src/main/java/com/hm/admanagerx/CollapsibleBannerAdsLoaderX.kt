@@ -67,14 +67,14 @@ class CollapsibleBannerAdsLoaderX(private var context: Activity?) {
      * @param onFailed Optional MutableLiveData to receive error messages when loading fails
      * @param onAdClicked Optional MutableLiveData to receive ad clicked notifications
      * @param onImpression Optional MutableLiveData to receive ad impression notifications
-     * @param onAdRequested Optional MutableLiveData notified when the ad request is denied
+     * @param onAdRequestDenied Optional MutableLiveData notified when the ad request is denied
      * @param shouldLoadFromServer Flag passed on when resolving the ad configuration. Default is false
      */
     fun loadCollapsibleBannerAdX(
         frameLayout: FrameLayout?, adConfigManager: AdConfigManagerRef, adSize: AdSize?,
         onLoad: MutableLiveData<AdView>? = null, onFailed: MutableLiveData<String>? = null,
         onAdClicked: MutableLiveData<Unit>? = null, onImpression: MutableLiveData<Unit>? = null,
-        onAdRequested: MutableLiveData<Unit>? = null, shouldLoadFromServer: Boolean = false
+        onAdRequestDenied: MutableLiveData<Unit>? = null, shouldLoadFromServer: Boolean = false
     ) {
         // A local copy lets the nullable var property be smart-cast for the rest of the call.
         val currentActivity = context
@@ -87,7 +87,7 @@ class CollapsibleBannerAdsLoaderX(private var context: Activity?) {
             this.onAdFailed = onFailed
             this.onAdClicked = onAdClicked
             this.onAdImpression = onImpression
-            this.onAdRequestDenied = onAdRequested
+            this.onAdRequestDenied = onAdRequestDenied
             this.adSize = adSize
 
             // Because isAdLoading is part of the check, a second call while the current AdView is
@@ -95,7 +95,7 @@ class CollapsibleBannerAdsLoaderX(private var context: Activity?) {
             // is running.
             val adLoadCheck = checkCollapsibleBannerAdLoad(currentActivity)
             if (adLoadCheck != AdCheckResult.ReadyToGo) {
-                // The denial is posted to the callback passed as onAdRequested.
+                // The denial is posted to the callback passed as onAdRequestDenied.
                 onAdRequestDenied?.value = Unit
                 printIt("${getAdRuntimeKey()}_${adConfig.adType} $adLoadCheck", TAG)
                 return

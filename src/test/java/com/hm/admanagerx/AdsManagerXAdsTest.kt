@@ -65,7 +65,7 @@ class AdsManagerXAdsTest {
 
         setFlag("is_premium", true)
         val denied = mutableListOf<Unit>()
-        CollapsibleBannerAdsLoaderX(activity).loadCollapsibleBannerAdX(container, clp, null, onAdRequested = MutableLiveData<Unit>().also {
+        CollapsibleBannerAdsLoaderX(activity).loadCollapsibleBannerAdX(container, clp, null, onAdRequestDenied = MutableLiveData<Unit>().also {
             it.observeForever { denied += Unit }
         })
         assertEquals(1, denied.size)
