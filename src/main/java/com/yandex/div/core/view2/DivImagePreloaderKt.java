@@ -8,7 +8,7 @@ public final class DivImagePreloaderKt {
      * Shared callback that ignores every preload result it receives.
      */
     @NotNull
-    private static final DivImagePreloader.Callback NO_CALLBACK = (PreloadResult -> {
+    private static final DivImagePreloader.Callback NO_CALLBACK = (result -> {
 
     });
 }
