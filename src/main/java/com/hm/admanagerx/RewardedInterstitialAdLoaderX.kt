@@ -115,7 +115,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
             printIt("${adConfig.adName}_${adConfig.adType} Ad dismissed", TAG)
             onAdClose?.value = Unit
             dialogDismiss()
-            context.isInterAdShow(false)
+            context.setInterAdShow(false)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -150,7 +150,7 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
             // count for the next show.
             rewardedInterstitialAd = null
             adShowCount = 1
-            context.isInterAdShow(true)
+            context.setInterAdShow(true)
             onAdShow?.value = Unit
             if (adConfig.isAdLoadAgain) {
                 reloadAd()
@@ -286,10 +286,9 @@ class RewardedInterstitialAdLoaderX(var context: Context) {
 
                     // With a null activity nothing is shown and no callback fires.
                     mActivity?.let { activity ->
-                        val isReady = isAdLoaded()
                         loadingDialog = showLoadingBeforeAd(
                             adConfig,
-                            isReady,
+                            isAdLoaded(),
                             activity,
                             adConfig.fullScreenAdLoadingLayout,
                             showCallback = {
